@@ -1,0 +1,7 @@
+package com.rendavan.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HotAdapter  {
+}

@@ -1,0 +1,43 @@
+package com.rendavan.jzActivity.appointment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.sdses.jz.android.R;
+import com.rendavan.view.RedSwipeRefreshLayout;
+
+/**
+ * Generated binding. findRequiredView throws if the layout lacks recycler_view, refresh_layout or
+ * btn_back.
+ */
+public class AppointmentHistoryActivity$$ViewBinder<T extends AppointmentHistoryActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refresh_layout, "field 'refreshLayout'");
+    // The back button only forwards its click. DebouncingOnClickListener ignores rapid repeat
+    // taps.
+    view = finder.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  /**
+   * Nulls the view fields. The back button listener stays on the view.
+   */
+  @Override
+  public void unbind(T target) {
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}
