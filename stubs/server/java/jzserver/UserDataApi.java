@@ -283,7 +283,7 @@ final class UserDataApi {
         }
         for (String k : new String[]{"orgid", "neonate", "sex", "age", "servicestarttime", "serviceendtime", "grade",
                 "preproduction", "serviceterm", "servicephone"}) {
-            ap.addProperty(k, r.s(k));
+            if (!"servicephone".equals(k) || !r.s(k).isEmpty() || !ap.has(k)) ap.addProperty(k, r.s(k));
         }
         ap.addProperty("addressId", Integer.parseInt(Json.s(addr, "recordId")));
         return Json.ok("message", "预约成功");
