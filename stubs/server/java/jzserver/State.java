@@ -81,6 +81,8 @@ final class State {
         }
         for (JsonObject w : workers) {
             files.image("w-" + Json.s(w, "userid"), true);
+            JsonObject a = account(Json.s(w, "loginname"), "0");
+            if (a != null) a.addProperty("face", photoB64(w));
         }
         files.putText("region.json", Json.a(data.root, "regions").toString(), "application/json;charset=utf-8");
     }
