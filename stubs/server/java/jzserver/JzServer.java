@@ -1,5 +1,8 @@
 // Replacement of the app's backend (stand-in for servers that can't be had): the program, its HTTP
 // listener on loopback and the one router (by path only).
+// Run: java -cp target/test-classes:<gson>:<zxing core> jzserver.JzServer [port=8123] [data file];
+// data file default: system property jz.server.data, else stubs/server/data.json. SMS codes are
+// printed as "SMS code for <phone>: <code>".
 package jzserver;
 
 import com.google.gson.JsonElement;
