@@ -74,6 +74,14 @@ public class MainSelectActivity extends Activity {
         UserInfo.getInstance().setObject(this,"usertype","waiter");
         startActivity(new Intent(MainSelectActivity.this,Login2Activity.class));
     }
+    public void BtnLogin(View view) {
+        gotoLogin();
+    }
+
+    public void BtnFaceLogin(View view) {
+        gotoFaceLogin();
+    }
+
     private void gotoLogin() {
         startActivity(new Intent(this,LoginActivity.class));
     }
