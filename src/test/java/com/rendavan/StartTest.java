@@ -1,21 +1,88 @@
 package com.rendavan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rendavan.jzActivity.MainSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import com.sdses.jz.android.R;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * The program's start: the replacement server, then MyApp and MainSelectActivity under Robolectric.
+ * It prints the texts the first screen shows and writes a PNG of it (target/screenshots/start.png).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest extends AppRun {
 
     @Test
-    public void theApplicationIsMyAppWithItsResources() {
-        assertSame(RuntimeEnvironment.getApplication(), MyApp.getContext());
-        assertEquals("家政服务", MyApp.getContext().getString(R.string.app_name));
+    public void theFirstScreenOffersBothRolesAndTheAgreement() throws Exception {
+        MainSelectActivity start = Robolectric.buildActivity(MainSelectActivity.class).setup().get();
+        AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(start.getWindow().getDecorView(), texts);
+        collectTexts(agreement.getWindow().getDecorView(), texts);
+        System.out.println("First screen (server " + server.url() + "):");
+        for (String t : texts) {
+            System.out.println("  " + t);
+        }
+        writePng(start.getWindow().getDecorView(), agreement.getWindow().getDecorView());
+
+        assertTrue(texts.contains("我是用户"));
+        assertTrue(texts.contains("我是服务人员"));
+        assertTrue(agreement.isShowing());
+        assertEquals("同意", agreement.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The screen with the agreement dialog drawn over it, centred. */
+    private static void writePng(View screen, View dialog) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        canvas.drawARGB(0x80, 0, 0, 0);
+        canvas.translate((screen.getWidth() - dialog.getWidth()) / 2f, (screen.getHeight() - dialog.getHeight()) / 2f);
+        dialog.draw(canvas);
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File png = new File(dir, "start.png");
+        try (OutputStream os = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 }
