@@ -6,13 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendavan.jzActivity.Login2Activity;
+import com.rendavan.jzActivity.MainSelectActivity;
+import com.rendavan.jzActivity.UserActivity;
+import com.rendavan.jzActivity.WaiterMainActivity;
+import com.sdses.jz.android.R;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +33,8 @@ import jzserver.JzServer;
 /**
  * Drives the app from its start under Robolectric, against the replacement server in stubs/server
  * (started once per sandbox on a free loopback port; the setting jz.server points the app at it).
+ * Accounts in stubs/server/data.json (password 123456): users 13800000011-19, verified users
+ * 13800000021-29, the waiter 13900000001; each test class takes its own.
  */
 public abstract class AppRun {
 
@@ -71,10 +83,45 @@ public abstract class AppRun {
         }
     }
 
-    /** Waits for the screen that {@code from} starts, then creates and shows it, as the system would. */
+    /** The app's start: MainSelectActivity, with the first-run agreement accepted. */
+    public static MainSelectActivity start() {
+        MainSelectActivity main = Robolectric.buildActivity(MainSelectActivity.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The start, then 我是用户. */
+    public static UserActivity startAsUser() {
+        MainSelectActivity main = start();
+        clickText(main, "我是用户");
+        return next(main, UserActivity.class);
+    }
+
+    /** The start, then 我是服务人员 and the login. */
+    public static WaiterMainActivity startAsWaiter(String phone, String password) {
+        MainSelectActivity main = start();
+        clickText(main, "我是服务人员");
+        logIn(next(main, Login2Activity.class), phone, password);
+        return next(main, WaiterMainActivity.class);
+    }
+
+    /** Fills in and sends the login screen; returns when it has closed. */
+    public static void logIn(Login2Activity login, String phone, String password) {
+        type(login, R.id.et_userName, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+
+    /**
+     * Waits for the screen that {@code from} (or a fragment of it) starts, then creates and shows it,
+     * as the system would.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                || (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,6 +133,32 @@ public abstract class AppRun {
         assertNotNull("no view " + a.getResources().getResourceEntryName(id), v);
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the visible view that shows this text. */
+    public static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, v);
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(Activity a, int id, String text) {
