@@ -379,6 +379,11 @@ final class OrgApi {
         for (JsonObject i : st.items) {
             if (!codes.contains(Json.s(i, "itemcode"))) continue;
             JsonObject x = levels(i, true);
+            // a worker is booked at the worker's own level
+            JsonArray ls = Json.a(x, "levelarray");
+            for (int k = ls.size() - 1; k >= 0 && w != null; k--) {
+                if (!Json.s(ls.get(k).getAsJsonObject(), "levelcode").equals(Json.s(w, "levelcode"))) ls.remove(k);
+            }
             x.addProperty("itemclasscode", Json.s(i, "itemclasscode"));
             itemlist.add(x);
         }
