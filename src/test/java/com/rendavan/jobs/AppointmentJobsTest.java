@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -23,7 +26,12 @@ import com.google.gson.JsonParser;
 import com.rendavan.AppRun;
 import com.rendavan.jzActivity.AppointmentActivity;
 import com.rendavan.jzActivity.AuntDetailActivity;
+import com.rendavan.jzActivity.CenterActivity;
 import com.rendavan.jzActivity.IdentityActivity;
+import com.rendavan.jzActivity.LoginActivity;
+import com.rendavan.jzActivity.MainSelectActivity;
+import com.rendavan.jzActivity.UserMainActivity;
+import com.rendavan.view.CodeRandom;
 import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.UserActivity;
@@ -84,7 +92,7 @@ public class AppointmentJobsTest extends AppRun {
         click(form, R.id.btn_go);
         AppointmentHistoryActivity history = next(form, AppointmentHistoryActivity.class);
         assertEquals("预约成功", toast());
-        assertTrue(texts(history).contains("|月嫂|服务时间：|" + today + "|服务地址：|山东省济南市市中区经十路1号|"));
+        shows(history, "|月嫂|服务时间：|" + today + "|服务地址：|山东省济南市市中区经十路1号|");
 
         // a worker's profile: the store is fixed, the worker's item and level; before the birth
         tap(home, "济南安心家政服务有限公司");
@@ -107,7 +115,7 @@ public class AppointmentJobsTest extends AppRun {
         pick(1);
         click(form2, R.id.btn_go);
         history = next(form2, AppointmentHistoryActivity.class);
-        assertTrue(texts(history).contains("|月嫂|服务时间：|42天|"));
+        shows(history, "|月嫂|服务时间：|42天|");
 
         // the older form reads what the service tile sends: serviceList, and the name as serviceName
         tap(home, "保姆");
@@ -121,7 +129,7 @@ public class AppointmentJobsTest extends AppRun {
         tap(dialog().getWindow().getDecorView(), "济南福嫂母婴护理中心");
         click(older, R.id.btn_appointment);
         history = next(older, AppointmentHistoryActivity.class);
-        assertTrue(texts(history).contains("|保姆|服务时间：|" + nextYear + "|"));
+        shows(history, "|保姆|服务时间：|" + nextYear + "|");
 
         JsonArray kept = ask("getAppointmentList", "13800000026").getAsJsonArray("appointmentArray");
         assertEquals(3, kept.size());
@@ -129,6 +137,145 @@ public class AppointmentJobsTest extends AppRun {
         assertEquals("王秀兰 高级月嫂 " + nextYear + " 42天", fields(kept.get(1), "userName", "leveldesc", "preProduction", "serviceterm"));
         assertEquals("中级月嫂 女 6-12个月 " + today + " " + tomorrow,
                 fields(kept.get(2), "leveldesc", "sex", "age", "servicestarttime", "serviceendtime"));
+    }
+
+    @Test
+    public void changeAndCancelMyAppointment() {
+        String later = LocalDate.now().plusYears(2).toString();
+        UserActivity home = startAsUser();
+        AppointmentDetailActivity form = bookFromTile(home, "13800000027", "钟点工");
+        click(form, R.id.appointment_tv_address);
+        AppointmentAddressActivity list = next(form, AppointmentAddressActivity.class);
+        addAddress(list, 0, "山大路2号", "赵敏", "13800000027");
+        tap(list, "赵敏    13800000027");
+        click(form, R.id.tv_select_time);
+        pick(1);
+        click(form, R.id.tv_select_store);
+        tap(dialog().getWindow().getDecorView(), "济南福嫂母婴护理中心");
+        click(form, R.id.btn_go);
+        next(form, AppointmentHistoryActivity.class).finish();
+
+        // 我的 → 我的预约: change the date and the address, then cancel
+        home.findViewById(R.id.rd_my).performClick();
+        tap(home, "我的预约");
+        AppointmentHistoryActivity history = next(home, AppointmentHistoryActivity.class);
+        tap(history, "修改预约");
+        AppointmentDetailActivity change = next(history, AppointmentDetailActivity.class);
+        click(change, R.id.btn_go);
+        assertEquals("您还没有修改信息~", toast());
+        click(change, R.id.tv_select_time);
+        pick(2);
+        click(change, R.id.appointment_tv_address);
+        list = next(change, AppointmentAddressActivity.class);
+        addAddress(list, 3, "北园大街3号", "赵敏", "13800000027");
+        tap(list, "山东省济南市天桥区北园大街3号");
+        click(change, R.id.btn_go);
+        history = next(change, AppointmentHistoryActivity.class);
+        shows(history, "|预约中|联系人：|赵敏|服务项目：|钟点工|服务时间：|" + later + "|服务地址：|山东省济南市天桥区北园大街3号|");
+        tap(history, "取消预约");
+        assertEquals("是否取消本次预约", text(dialog(), android.R.id.message));
+        button(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "预约已取消".equals(toast()));
+        shows(history, "|已取消|联系人：|赵敏|");
+
+        // the password login's personal centre lists the same
+        UserMainActivity main = userMain(Robolectric.buildActivity(MainSelectActivity.class).setup().get(), "13800000027");
+        click(main, R.id.main_center);
+        CenterActivity center = next(main, CenterActivity.class);
+        click(center, R.id.yy_history);
+        history = next(center, AppointmentHistoryActivity.class);
+        shows(history, "|已取消|联系人：|赵敏|服务项目：|钟点工|服务时间：|" + later + "|服务地址：|山东省济南市天桥区北园大街3号|");
+    }
+
+    @Test
+    public void manageMyServiceAddresses() throws Exception {
+        UserActivity home = startAsUser();
+        tap(home, "保姆");
+        logIn(next(home, Login2Activity.class), "13800000016", "123456");
+        tap(home, "保姆");
+        assertEquals("请先实名认证~", toast());
+        IdentityActivity identity = next(home, IdentityActivity.class);
+        click(identity, R.id.address_et);
+        AppointmentAddressActivity list = next(identity, AppointmentAddressActivity.class);
+        shows(list, "暂无地址，请添加新地址");
+
+        // the region file the server names, downloaded
+        click(list, R.id.btn_go);
+        AddAddressActivity add = next(list, AddAddressActivity.class);
+        click(add, R.id.add_address_1);
+        pick(0, 0, 1);
+        type(add, R.id.add_address_2, "经十路1号");
+        type(add, R.id.add_address_name, "张三");
+        type(add, R.id.add_address_phone, "1380000001");
+        click(add, R.id.btn_go);
+        assertEquals("请填写正确的手机号", toast());
+        type(add, R.id.add_address_phone, "13800000016");
+        click(add, R.id.btn_go);
+        waitFor(add::isFinishing);
+        // no answer from the server: the region file of the app's assets
+        System.setProperty("jz.server", "http://127.0.0.1:9");
+        click(list, R.id.btn_go);
+        add = next(list, AddAddressActivity.class);
+        click(add, R.id.add_address_1);
+        pick(0, 1, 2);
+        System.setProperty("jz.server", server.url());
+        type(add, R.id.add_address_2, "香港中路8号");
+        type(add, R.id.add_address_name, "李四");
+        type(add, R.id.add_address_phone, "13800000017");
+        click(add, R.id.btn_go);
+        waitFor(add::isFinishing);
+        shows(list, "|张三    13800000016|山东省济南市市中区经十路1号|默认|编辑|删除|"
+                + "李四    13800000017|山东省青岛市黄岛区香港中路8号|设为默认|编辑|删除|");
+
+        // edit (the region file kept from the download), set the default, delete
+        tap(row(list, "张三    13800000016"), "编辑");
+        add = next(list, AddAddressActivity.class);
+        assertEquals("编辑地址", text(add, R.id.tv_mainTitle));
+        click(add, R.id.add_address_1);
+        pick(0, 0, 3);
+        click(add, R.id.btn_go);
+        waitFor(add::isFinishing);
+        shows(list, "|张三    13800000016|山东省济南市天桥区经十路1号|默认|");
+        tap(row(list, "李四    13800000017"), "设为默认");
+        shows(list, "|山东省济南市天桥区经十路1号|设为默认|编辑|删除|李四    13800000017|山东省青岛市黄岛区香港中路8号|默认|");
+        tap(row(list, "张三    13800000016"), "删除");
+        button(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "地址删除成功".equals(toast()));
+        shows(list, "|选择地址|李四    13800000017|山东省青岛市黄岛区香港中路8号|默认|编辑|删除|新增地址|");
+
+        // a row picked for the form
+        tap(list, "李四    13800000017");
+        assertTrue(list.isFinishing());
+        assertEquals("山东省青岛市黄岛区香港中路8号", text(identity, R.id.address_et));
+        JsonArray kept = ask("getAppointmentAddressList", "13800000016").getAsJsonArray("regionArray");
+        assertEquals(1, kept.size());
+        assertEquals("370211 李四 13800000017 Y", fields(kept.get(0), "regionCode", "contactName", "contactPhone", "defaultFlag"));
+    }
+
+    /** The list row that shows this text. */
+    static View row(Activity a, String text) {
+        waitFor(() -> {
+            frame();
+            return find(a.getWindow().getDecorView(), text) != null;
+        });
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The password login (密码登录 on the start screen, the role chosen first), which lands on UserMainActivity. */
+    static UserMainActivity userMain(MainSelectActivity start, String phone) {
+        clickText(start, "我是用户");
+        next(start, UserActivity.class).finish();
+        clickText(start, "密码登录");
+        LoginActivity login = next(start, LoginActivity.class);
+        type(login, R.id.et_userName, phone);
+        type(login, R.id.et_password, "123456");
+        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
+        click(login, R.id.btn_login);
+        return next(login, UserMainActivity.class);
     }
 
     /** The home page's service tile as a new user taps it: login, verification, then the booking form. */
@@ -174,6 +321,35 @@ public class AppointmentJobsTest extends AppRun {
         waitFor(add::isFinishing);
     }
 
+    /** Clicks a button of the (support library) alert dialog on screen. */
+    static void button(int which) {
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the screen shows these texts in a row (| between texts); fails naming what it shows. */
+    static void shows(Activity a, String part) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!texts(a).contains(part)) {
+            assertTrue(texts(a), System.currentTimeMillis() < end);
+            frame();
+        }
+    }
+
+    /** Runs the main looper a frame ahead: lists lay out their new rows on the next frame. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String texts(Activity a) {
         StringBuilder b = new StringBuilder();
         texts(a.getWindow().getDecorView(), b);
@@ -200,9 +376,8 @@ public class AppointmentJobsTest extends AppRun {
 
     /** Clicks the nearest clickable view around the visible text (list rows and tiles). */
     static void tap(View root, String text) {
-        // lists lay out their new rows on the next frame
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            frame();
             return find(root, text) != null;
         });
         View v = find(root, text);
