@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -146,6 +147,7 @@ public class LoginActivity extends BaseActivity {
                     UserInfo.getInstance().setObject(LoginActivity.this,"userface",true);
                     UserInfo.getInstance().setObject(LoginActivity.this,"username",et_userName.getText().toString());
                 }
+                SPUtils.getInstance().put("loginname", et_userName.getText().toString());
 
                 Intent intent = UserInfo.getInstance().objectForKey( this,"usertype").equals("user")?new Intent(this, UserMainActivity.class):new Intent(this, WaiterMainActivity.class);
                 startActivity(intent);
