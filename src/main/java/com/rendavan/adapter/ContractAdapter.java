@@ -34,8 +34,9 @@ public class ContractAdapter extends BaseQuickAdapter<MyContractBean.ConstractJs
         //服务时间
         helper.setText(R.id.contract_service_time, item.serviceDate);
 
-        // Taps on tv_logcat reach the adapter's child-click listener along with the row position.
+        // Taps on tv_logcat and btn reach the adapter's child-click listener along with the row position.
         helper.addOnClickListener(R.id.tv_logcat);
+        helper.addOnClickListener(R.id.btn);
 
     }
 

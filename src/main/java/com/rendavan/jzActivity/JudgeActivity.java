@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -82,7 +83,7 @@ public class JudgeActivity extends BaseActivity {
 
     private void initData() {
         JsonObject object = HttpVer.getBaseJsonObject();
-        object.addProperty("loginname", "13800000000");
+        object.addProperty("loginname", SPUtils.getInstance().getString("loginname"));
         OkGo.<String>post(HttpVer.getEmployerConstractAndRevisitList)
                 .upJson(object.toString())
                 .execute(new StringCallback() {

@@ -280,6 +280,13 @@ public class AppointmentJobsTest extends AppRun {
 
     /** The home page's service tile as a new user taps it: login, verification, then the booking form. */
     static AppointmentDetailActivity bookFromTile(UserActivity home, String phone, String tile) {
+        logInAndVerify(home, phone, tile);
+        tap(home, tile);
+        return next(home, AppointmentDetailActivity.class);
+    }
+
+    /** The gates of a service tile: login, then the verification (IdentityActivity reads the identity). */
+    static void logInAndVerify(UserActivity home, String phone, String tile) {
         tap(home, tile);
         assertEquals("请先登录~", toast());
         logIn(next(home, Login2Activity.class), phone, "123456");
@@ -288,8 +295,6 @@ public class AppointmentJobsTest extends AppRun {
         IdentityActivity identity = next(home, IdentityActivity.class);
         waitFor(() -> SPUtils.getInstance().getBoolean("isVerified"));
         identity.finish();
-        tap(home, tile);
-        return next(home, AppointmentDetailActivity.class);
     }
 
     /** What the server keeps: its answer to the app's request of that name for this login name. */

@@ -123,6 +123,12 @@ public class MyContractActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn:
+                        startActivity(new Intent(MyContractActivity.this, ContractEvaluationActivity.class)
+                                .putExtra("type", mType).putExtra("button", "1")
+                                .putExtra("recordid", mBeans.get(position).recordid)
+                                .putExtra("evaluateStatus", mBeans.get(position).evaluateStatus)
+                                .putExtra("constractid", mBeans.get(position).constractid)
+                                .putExtra("serviceid", mBeans.get(position).serviceid));
                         break;
                     case R.id.tv_logcat:
                         Intent intent = new Intent(MyContractActivity.this, ServiceLogcatActivity.class);
