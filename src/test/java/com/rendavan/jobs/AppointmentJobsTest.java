@@ -2,7 +2,6 @@ package com.rendavan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,17 +27,17 @@ import com.rendavan.jzActivity.AppointmentActivity;
 import com.rendavan.jzActivity.AuntDetailActivity;
 import com.rendavan.jzActivity.CenterActivity;
 import com.rendavan.jzActivity.IdentityActivity;
+import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.LoginActivity;
 import com.rendavan.jzActivity.MainSelectActivity;
-import com.rendavan.jzActivity.UserMainActivity;
-import com.rendavan.view.CodeRandom;
 import com.rendavan.jzActivity.StoreDetailActivity;
-import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.UserActivity;
+import com.rendavan.jzActivity.UserMainActivity;
 import com.rendavan.jzActivity.appointment.AddAddressActivity;
 import com.rendavan.jzActivity.appointment.AppointmentAddressActivity;
 import com.rendavan.jzActivity.appointment.AppointmentDetailActivity;
 import com.rendavan.jzActivity.appointment.AppointmentHistoryActivity;
+import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import org.junit.Test;
