@@ -70,19 +70,16 @@ public abstract class Request<T, R extends Request> {
         }
         OkGo.getInstance().addCall(call, tag);
 
-        Runnable start = new Runnable() {
+        // onStart comes on the main thread after execute returns (IntelligentConsultationActivity
+        // executes before it creates the adapter its onStart uses).
+        main.post(new Runnable() {
             @Override
             public void run() {
                 if (!call.isCanceled()) {
                     callback.onStart(Request.this);
                 }
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            start.run();
-        } else {
-            main.post(start);
-        }
+        });
 
         call.enqueue(new okhttp3.Callback() {
             @Override
