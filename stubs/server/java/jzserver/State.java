@@ -29,6 +29,8 @@ final class State {
     final List<JsonObject> items;
     final List<JsonObject> workers;
     final List<JsonObject> contracts;
+    /** Phones an organisation entered with no ID or name yet: {loginname, orgid}. */
+    final List<JsonObject> preRegistrations;
 
     // what the app writes
     /** phone|usertype → {phone, usertype, password (MD5 hex), face, createTime}. */
@@ -66,6 +68,8 @@ final class State {
         items = data.list("items");
         workers = data.list("workers");
         contracts = data.list("contracts");
+        preRegistrations = data.list("preRegistrations");
+        addresses.addAll(data.list("addresses"));
         for (JsonObject a : data.list("accounts")) {
             String key = a.get("phone").getAsString() + "|" + a.get("usertype").getAsString();
             accounts.put(key, Json.obj("phone", Json.s(a, "phone"), "usertype", Json.s(a, "usertype"),

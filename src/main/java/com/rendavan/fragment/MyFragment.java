@@ -79,36 +79,6 @@ public class MyFragment extends Fragment {
         // Must come before anything touches name_tv or roundedImageView, because the binder
         // assigns those fields.
         ButterKnife.bind(this, rootView);
-        // isVerify and isLogin are read only here. getUserIdentityInfo writes the isVerified
-        // preference but not isVerify, so click gating uses the value from the last onCreateView.
-        isVerify = SPUtils.getInstance().getBoolean("isVerified");
-        isLogin = SPUtils.getInstance().getBoolean("islogin");
-        //加载头像与真实姓名
-        if(SPUtils.getInstance().getBoolean("isVerified")) {
-            name_tv.setText(SPUtils.getInstance().getString("realName"));
-            roundedImageView.setImageBitmap(SSUtil.base64ToBitmap(SPUtils.getInstance().getString("headImg")));
-        }else if(isLogin){
-            name_tv.setText(SPUtils.getInstance().getString("loginname"));
-            roundedImageView.setImageResource(R.drawable.myphotodefault);
-        }else {
-            name_tv.setText("未登录" );
-            roundedImageView.setImageResource(R.drawable.myphotodefault);
-        }
-
-        // year, month and day are set only here, so getSignStatus may only run on the logged-in
-        // path, which onResume also keeps to.
-        if(isLogin) {
-            getUserIdentityInfo();//获取用户真实姓名与头像
-
-            // Calendar.MONTH counts from 0, so the +1 gives 1 to 12; DAY_OF_MONTH runs 1 to 31.
-            day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-            month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
-            // day is passed without padding; getSignStatus adds the leading zero when it builds
-            // the key.
-            getSignStatus("" + day);
-        }
-
         return rootView;
     }
 
@@ -139,14 +109,14 @@ public class MyFragment extends Fragment {
                                 SPUtils.getInstance().put("isVerified", true);
                             }
 
-                            // Kept in preferences so the next onCreateView can show name and photo
+                            // Kept in preferences so the next onResume can show name and photo
                             // before this request answers.
                             SPUtils.getInstance().put("realName", mUserIdentityBean.employerInfo.idname);
                             SPUtils.getInstance().put("headImg", mUserIdentityBean.employerInfo.picture);
 
                             //加载头像与真实姓名
                             if(SPUtils.getInstance().getBoolean("isVerified")) {
-                                // Same three-way choice as in onCreateView, read back from the
+                                // Same three-way choice as in onResume, read back from the
                                 // values just stored.
                                 name_tv.setText(SPUtils.getInstance().getString("realName"));
                                 roundedImageView.setImageBitmap(SSUtil.base64ToBitmap(SPUtils.getInstance().getString("headImg")));
@@ -295,17 +265,41 @@ public class MyFragment extends Fragment {
     }
 
     /**
-     * Runs after onCreateView on first show and again on every return, so counts and sign state
-     * refresh after leaving SignUpActivity and similar screens. On first show getSignStatus is
-     * requested twice.
+     * Runs after onCreateView on first show and again on every return, so the login state, name,
+     * counts and sign state refresh after leaving Login2Activity, SignUpActivity and similar
+     * screens.
      */
     @Override
     public void onResume() {
         super.onResume();
+        // Click gating uses these values until the next return.
+        isVerify = SPUtils.getInstance().getBoolean("isVerified");
+        isLogin = SPUtils.getInstance().getBoolean("islogin");
+        //加载头像与真实姓名
+        if(SPUtils.getInstance().getBoolean("isVerified")) {
+            name_tv.setText(SPUtils.getInstance().getString("realName"));
+            roundedImageView.setImageBitmap(SSUtil.base64ToBitmap(SPUtils.getInstance().getString("headImg")));
+        }else if(isLogin){
+            name_tv.setText(SPUtils.getInstance().getString("loginname"));
+            roundedImageView.setImageResource(R.drawable.myphotodefault);
+        }else {
+            name_tv.setText("未登录" );
+            roundedImageView.setImageResource(R.drawable.myphotodefault);
+        }
+
+        // year, month and day are set only on the logged-in path, which getSignStatus keeps to.
         if(isLogin) {
+            getUserIdentityInfo();//获取用户真实姓名与头像
+
+            // Calendar.MONTH counts from 0, so the +1 gives 1 to 12; DAY_OF_MONTH runs 1 to 31.
+            day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+            month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
             //获取收藏、浏览总数与签到状态
             getCollectionCount();
             getBrowserCount();
+            // day is passed without padding; getSignStatus adds the leading zero when it builds
+            // the key.
             getSignStatus("" + day);
         }
     }
@@ -399,7 +393,7 @@ public class MyFragment extends Fragment {
     private void getSignStatus(final String day) {
         // Pads the month field itself, so "3" becomes "03" and the body month reads year + "-03";
         // later calls see two characters and leave it alone. This relies on year and month already
-        // being set by onCreateView.
+        // being set by onResume.
         if (month.length() == 1) {
             month = "0" + month;
         }

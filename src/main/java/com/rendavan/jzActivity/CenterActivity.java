@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
@@ -70,9 +71,10 @@ public class CenterActivity extends BaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Clearing the stored "main" entry is what logs the user out. It
-                                // happens before the selection screen opens.
+                                // Clearing the stored "main" entry and the login flag is what logs
+                                // the user out. It happens before the selection screen opens.
                                 UserInfo.getInstance().setObject(CenterActivity.this, "main", "");
+                                SPUtils.getInstance().put("islogin", false);
                                 startActivity(new Intent(CenterActivity.this, MainSelectActivity.class));
                                 // Any subscriber on the default bus can react to the logout
                                 // through Event(1).

@@ -84,10 +84,11 @@ public class WaiterMainActivity extends BaseActivity {
                 new AlertDialog.Builder(WaiterMainActivity.this).setTitle("提示").setMessage("是否注销当前账号").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // Logout clears "main" and the stored loginname, then opens
-                        // MainSelectActivity. finish removes this screen from the back stack.
+                        // Logout clears "main", the stored loginname and the login flag, then
+                        // opens MainSelectActivity. finish removes this screen from the back stack.
                         UserInfo.getInstance().setObject(WaiterMainActivity.this, "main", "");
                         SPUtils.getInstance().put("loginname", "");
+                        SPUtils.getInstance().put("islogin", false);
                         startActivity(new Intent(WaiterMainActivity.this, MainSelectActivity.class));
                         finish();
                     }
