@@ -53,9 +53,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -133,6 +135,7 @@ public class AccountJobsTest extends AppRun {
         assertEquals("13800000011", text(user, R.id.my_name));
 
         WaiterMainActivity waiter = startAsWaiter("13900000001", "123456");
+        opened.add(waiter);
         assertEquals("13900000001", UserInfo.getInstance().objectForKey(waiter, "waitername"));
         assertEquals("13900000001", SPUtils.getInstance().getString("loginname"));
     }
@@ -148,7 +151,7 @@ public class AccountJobsTest extends AppRun {
         String shown = CodeRandom.getInstance().getCode();
         type(login, R.id.et_userName, "13800000011");
         type(login, R.id.et_password, "123456");
-        type(login, R.id.et_yzm, shown.equals("abcd") ? "abce" : "abcd");
+        type(login, R.id.et_yzm, shown.equalsIgnoreCase("abcd") ? "abce" : "abcd");
         click(login, R.id.btn_login);
         assertEquals("校验码输入不正确,请重新输入", toast());
         assertEquals("", text(login, R.id.et_yzm));
@@ -254,6 +257,9 @@ public class AccountJobsTest extends AppRun {
         capture(form);
         MainSelectActivity again = go(form, MainSelectActivity.class);
         assertEquals("注册成功", toast());
+        String[] copy = new File(WaiterRegisterActivity.sdRootPath, "CTID").list();
+        Arrays.sort(copy);
+        assertTrue(copy.length == 2 && copy[0].endsWith(".IDX") && copy[1].endsWith(".wz"));
 
         clickText(again, "我是服务人员");
         logIn(go(again, Login2Activity.class), "13900000002", "abc123");
@@ -412,7 +418,13 @@ public class AccountJobsTest extends AppRun {
 
     // ---- helpers
 
+    /** next(), after destroying the screens that have finished, as the system does. */
     private <T extends Activity> T go(Activity from, Class<T> type) {
+        for (Activity done : opened) {
+            if (done.isFinishing() && !done.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(done);
+            }
+        }
         T a = next(from, type);
         opened.add(a);
         return a;
