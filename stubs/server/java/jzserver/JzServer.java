@@ -73,6 +73,17 @@ public final class JzServer {
         }
     }
 
+    /** The questionnaire papers kept for this user, as a JSON array. */
+    public String papers(String userid) {
+        synchronized (state) {
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            for (com.google.gson.JsonObject p : state.papers) {
+                if (Json.s(p, "userid").equals(userid)) out.add(p);
+            }
+            return out.toString();
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();

@@ -45,6 +45,8 @@ final class State {
     final List<JsonObject> addresses = new ArrayList<>();
     final List<JsonObject> appointments = new ArrayList<>();
     final List<JsonObject> papers = new ArrayList<>();
+    /** waiter loginname → certificates uploaded {recordid, certificateName, certificateTime, certificatePic}. */
+    final Map<String, List<JsonObject>> uploadedCerts = new HashMap<>();
     /** constractid → the employer's evaluation {attitude, civility, health, punctuality, serviceskill, level, remark, time}. */
     final Map<String, JsonObject> evaluations = new HashMap<>();
     /** userid → signed days (yyyy-MM-dd). */

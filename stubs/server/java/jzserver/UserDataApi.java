@@ -1,6 +1,7 @@
 // Replacement of the app's backend (stand-in for servers that can't be had): what a user keeps —
 // collections, browsing records, job applications, addresses (one default), appointments
-// (create/change/cancel), daily sign-in; plus the booking dictionaries and the region file.
+// (create/change/cancel), daily sign-in, a waiter's uploaded certificates; plus the booking
+// dictionaries and the region file.
 package jzserver;
 
 import com.google.gson.JsonArray;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -48,6 +50,8 @@ final class UserDataApi {
         m.put(P + "front_mySignRecord.action", this::signRecord);
         m.put(P + "front_mySignContinuous.action", this::signContinuous);
         m.put(P + "front_mySignDelete.action", this::signDelete);
+        m.put(P + "front_getUserInfoByLoginname.action", this::certificates);
+        m.put(P + "front_saveCertificateByLoginname.action", this::certificateSave);
     }
 
     // ---- collections, browsing records, job applications: rows {uuid, userid, ...}, newest first
@@ -374,5 +378,40 @@ final class UserDataApi {
         TreeSet<String> days = st.signs.get(r.s("userid"));
         if (days == null || !days.remove(State.today())) return Json.fail("今天未签到");
         return Json.ok("message", "已撤销签到");
+    }
+
+    // ---- a waiter's certificates (B.loginname): those on file, then those uploaded
+
+    private JsonObject certificates(Req r) {
+        JsonObject w = st.workerByPhone(r.s("loginname"));
+        if (w == null) return Json.fail("未查询到服务人员信息");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Json.a(w, "certificates")) {
+            JsonObject c = e.getAsJsonObject();
+            out.add(Json.obj("recordid", Json.s(c, "recordid"), "certificateName", Json.s(c, "certificateName"),
+                    "certificateTime", Json.s(c, "certificateTime"),
+                    "certificatePic", st.files.imageB64("cert-" + Json.s(c, "recordid"), false)));
+        }
+        for (JsonObject c : st.uploadedCerts.getOrDefault(Json.s(w, "loginname"), new ArrayList<>())) out.add(c);
+        return Json.ok("certlist", out);
+    }
+
+    private JsonObject certificateSave(Req r) {
+        JsonObject w = st.workerByPhone(r.s("loginname"));
+        if (w == null) return Json.fail("未查询到服务人员信息");
+        if (r.s("certificateName").trim().isEmpty()) return Json.fail("请填写证书名称");
+        byte[] pic;
+        try {
+            pic = Base64.getMimeDecoder().decode(r.s("certificatePic"));
+        } catch (IllegalArgumentException e) {
+            pic = new byte[0];
+        }
+        if (pic.length == 0) return Json.fail("请上传证书照片");
+        String id = st.newId("C");
+        st.files.put("img/cert-" + id + ".jpg", pic, "image/jpeg");
+        st.uploadedCerts.computeIfAbsent(Json.s(w, "loginname"), k -> new ArrayList<>()).add(Json.obj("recordid", id,
+                "certificateName", r.s("certificateName").trim(), "certificateTime", State.today(),
+                "certificatePic", Base64.getEncoder().encodeToString(pic)));
+        return Json.ok("message", "上传成功");
     }
 }
