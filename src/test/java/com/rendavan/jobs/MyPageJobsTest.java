@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,8 +22,12 @@ import com.rendavan.jzActivity.AboutActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.MyFractionActivity;
+import com.rendavan.jzActivity.MyofferActivity;
 import com.rendavan.jzActivity.SignUpActivity;
 import com.rendavan.jzActivity.UserActivity;
+import com.rendavan.jzActivity.WantOfferActivity;
+import com.rendavan.jzActivity.appointment.AddAddressActivity;
+import com.rendavan.jzActivity.appointment.AppointmentAddressActivity;
 import com.sdses.jz.android.R;
 
 import org.junit.Test;
@@ -29,13 +36,85 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 /** Jobs 44, 49, 50 of the user: applying for a job, my points, about and the update. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobsTest extends AppRun {
+
+    @Test
+    public void anApplicationIsListedInMyApplicationsUntilDeleted() throws Exception {
+        MainSelectActivity main = start();
+        UserActivity user = enter(main);
+        click(user, R.id.change_phone);
+        assertEquals("请先登录", toast());
+        logIn(next(user, Login2Activity.class), "13800000031", "123456");
+        leave(user);
+
+        // back in: 我的 knows the login and fetches the real name
+        UserActivity known = enter(main);
+        waitFor(() -> "孙强".equals(text(known, R.id.my_name)));
+        known.findViewById(R.id.rd_home).performClick();
+        click(known, R.id.myoffer);
+        WantOfferActivity offer = next(known, WantOfferActivity.class);
+        click(offer, R.id.offer_tv_address);
+        AppointmentAddressActivity addresses = next(offer, AppointmentAddressActivity.class);
+        click(addresses, R.id.btn_go);
+        AddAddressActivity add = next(addresses, AddAddressActivity.class);
+        click(add, R.id.add_address_1);
+        waitFor(() -> dialog() instanceof android.app.AlertDialog && !(dialog() instanceof ProgressDialog));
+        ((android.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(add, R.id.add_address_2, "经十路100号");
+        type(add, R.id.add_address_name, "孙强");
+        type(add, R.id.add_address_phone, "13800000031");
+        click(add, R.id.btn_go);
+        waitFor(add::isFinishing);
+        RecyclerView rows = addresses.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.address_detail) != null);
+        rows.getChildAt(0).performClick();
+        assertEquals("孙强    13800000031\n山东省济南市历下区经十路100号", text(offer, R.id.offer_tv_address));
+
+        type(offer, R.id.offer_name_et, "孙强");
+        type(offer, R.id.offer_id_et, "370102199001101018");
+        click(offer, R.id.btn_offer);
+        assertEquals("请选择服务", toast());
+        click(offer, R.id.offer_tv_select_service);
+        clickIn(dialog(), "育儿嫂");
+        clickIn(dialog(), "确定");
+        assertEquals("育儿嫂", text(offer, R.id.offer_tv_select_service));
+        click(offer, R.id.offer_tv_select_store);
+        clickIn(dialog(), "济南福嫂母婴护理中心");
+        click(offer, R.id.btn_offer);
+        MyofferActivity mine = next(offer, MyofferActivity.class);
+        assertEquals("应聘信息已提交", toast());
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.offer_name) != null);
+        View row = list.getChildAt(0);
+        assertEquals("济南福嫂母婴护理中心 育儿嫂 山东省济南市历下区经十路100号", rowText(row, R.id.offer_company)
+                + " " + rowText(row, R.id.offer_project) + " " + rowText(row, R.id.offer_address));
+        mine.finish();
+        leave(known);
+
+        // back in: 我的 now knows the real-name state, 我的应聘 opens the kept application
+        UserActivity verified = enter(main);
+        click(verified, R.id.change_phone);
+        MyofferActivity again = next(verified, MyofferActivity.class);
+        RecyclerView kept = again.findViewById(R.id.recycler_view);
+        waitFor(() -> kept.getChildCount() > 0 && kept.getChildAt(0).findViewById(R.id.offer_name) != null);
+        assertEquals("孙强", rowText(kept.getChildAt(0), R.id.offer_name));
+        click(again, R.id.tv_management);
+        kept.getChildAt(0).findViewById(R.id.item_checkbox).performClick();
+        click(again, R.id.btn_delete);
+        waitFor(() -> "删除成功".equals(toast()));
+        assertEquals("{\"recruitCount\":0}", post("front_myRecruitCount.action", "{\"userid\":\"13800000031\"}")
+                .getAsJsonObject("message").toString());
+    }
 
     @Test
     public void myPointsAreTheDaysSignedThisMonth() {
@@ -105,6 +184,26 @@ public class MyPageJobsTest extends AppRun {
         user.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         user.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(user.isFinishing());
+    }
+
+    /** Clicks the view in the dialog that shows this text. */
+    private static void clickIn(Dialog d, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, ((TextView) found.get(0)).getText().toString());
+        assertTrue(found.get(0).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject post(String action, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/JZFWServer/" + action).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String title(Dialog d) {
