@@ -22,7 +22,7 @@ final class InfoApi {
         m.put(P + "front_getNewsList.action", r -> Json.ok("message", Json.obj("noticeList", content("news", "newsid", true))));
         m.put(P + "front_getLifeSenseList.action", r -> Json.ok("message", Json.obj("lifeSenseList", content("lifeSense", "senseid", true))));
         m.put(P + "front_getNewsInfoList.action", r -> Json.ok("message", Json.obj("newsInfoList", content("newsInfo", "newsInfoid", false))));
-        m.put(P + "front_getNoticeList.action", r -> Json.ok("message", Json.obj("noticeList", content("notices", "recordid", false))));
+        m.put(P + "front_getNoticeList.action", this::notices);
         m.put(P + "front_getWaiterResumeUrl.action", this::resumeUrl);
         m.put(P + "getResumeInfoForShare.action", this::sharedResume);
         m.put(P + "front_getPlatformDataReportUrl.action", r -> Json.ok("message", report()));
@@ -46,6 +46,12 @@ final class InfoApi {
             out.add(row);
         }
         return out;
+    }
+
+    /** Notices are for the workers on the register (an account whose registration was cancelled has none). */
+    private JsonObject notices(Req r) {
+        if (st.workerByPhone(r.s("loginname")) == null) return Json.fail("未查询到您的从业登记信息，请联系所在家政单位");
+        return Json.ok("message", Json.obj("noticeList", content("notices", "recordid", false)));
     }
 
     private JsonObject resumeUrl(Req r) {

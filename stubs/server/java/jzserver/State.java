@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.TreeSet;
 
 final class State {
     final Data data;
@@ -47,8 +46,8 @@ final class State {
     final List<JsonObject> papers = new ArrayList<>();
     /** constractid → the employer's evaluation {attitude, civility, health, punctuality, serviceskill, level, remark, time}. */
     final Map<String, JsonObject> evaluations = new HashMap<>();
-    /** userid → signed days (yyyy-MM-dd). */
-    final Map<String, TreeSet<String>> signs = new HashMap<>();
+    /** Sign-in records {uuid, typeid, userid, signdate (yyyy-MM-dd HH:mm:ss), action}, oldest first. */
+    final List<JsonObject> signs = new ArrayList<>();
     /** 64-character token → worker userid. */
     final Map<String, String> qrTokens = new HashMap<>();
     /** identity-code service: envelopes, sessions, pid → key, pid → person, code content → ctid data. */
@@ -72,7 +71,8 @@ final class State {
                     "password", Json.s(a, "password"), "face", "", "createTime", "2024-01-01 00:00:00"));
             if (a.has("idnum")) {
                 identities.put(key, Json.obj("idnum", Json.s(a, "idnum"), "idname", Json.s(a, "idname"),
-                        "sex", Json.s(a, "sex"), "nationid", "1", "professionalid", "", "address", "", "picture", "",
+                        "sex", Json.s(a, "sex"), "nationid", "1", "professionalid", "", "address", "",
+                        "picture", files.imageB64("id-" + Json.s(a, "phone"), true),
                         "authResult", "0", "validFrom", "", "validEnd", ""));
             }
         }

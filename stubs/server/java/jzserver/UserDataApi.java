@@ -11,7 +11,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
+import java.util.TreeMap;
 
 final class UserDataApi {
     private static final String P = "/JZFWServer/";
@@ -338,12 +338,19 @@ final class UserDataApi {
         return Json.ok("message", "预约已取消");
     }
 
-    // ---- sign-in
+    // ---- sign-in: one record a day
+
+    /** The user's signed days (yyyy-MM-dd) → their records. */
+    private TreeMap<String, JsonObject> signs(String userid) {
+        TreeMap<String, JsonObject> days = new TreeMap<>();
+        for (JsonObject o : of(st.signs, userid)) days.put(Json.s(o, "signdate").substring(0, 10), o);
+        return days;
+    }
 
     private JsonObject signInfo(Req r) {
         if (r.s("userid").isEmpty()) return Json.fail("请先登录");
         JsonObject days = new JsonObject();
-        for (String d : st.signs.getOrDefault(r.s("userid"), new TreeSet<>())) {
+        for (String d : signs(r.s("userid")).keySet()) {
             if (d.startsWith(r.s("month") + "-")) days.addProperty("_" + d.substring(8), d);
         }
         return Json.ok("message", Json.obj("signInfo", days));
@@ -351,28 +358,35 @@ final class UserDataApi {
 
     private JsonObject signRecord(Req r) {
         if (r.s("userid").isEmpty()) return Json.fail("请先登录");
-        if (!st.signs.computeIfAbsent(r.s("userid"), k -> new TreeSet<>()).add(State.today())) {
-            return Json.obj("code", "2", "message", "今天已签到");
-        }
+        if (signs(r.s("userid")).containsKey(State.today())) return Json.obj("code", "2", "message", "今天已签到");
+        st.signs.add(Json.obj("uuid", st.newId("S"), "typeid", r.s("typeid"), "userid", r.s("userid"),
+                "signdate", State.now(), "action", r.s("action")));
         return Json.ok("message", "签到成功");
     }
 
+    /** The run of signed days up to today (or yesterday), and the records of the last three days. */
     private JsonObject signContinuous(Req r) {
         if (r.s("userid").isEmpty()) return Json.fail("请先登录");
-        TreeSet<String> days = st.signs.getOrDefault(r.s("userid"), new TreeSet<>());
+        TreeMap<String, JsonObject> days = signs(r.s("userid"));
         LocalDate d = LocalDate.now();
-        if (!days.contains(d.toString())) d = d.minusDays(1);
+        if (!days.containsKey(d.toString())) d = d.minusDays(1);
         int n = 0;
-        while (days.contains(d.toString())) {
+        while (days.containsKey(d.toString())) {
             n++;
             d = d.minusDays(1);
         }
-        return Json.ok("message", Json.obj("continuousSignCount", String.valueOf(n)));
+        String from = LocalDate.now().minusDays(2).toString();
+        return Json.ok("message", Json.obj("continuousSignCount", String.valueOf(n),
+                "signInfo", Json.arr(days.tailMap(from).values())));
     }
 
     private JsonObject signDelete(Req r) {
-        TreeSet<String> days = st.signs.get(r.s("userid"));
-        if (days == null || !days.remove(State.today())) return Json.fail("今天未签到");
-        return Json.ok("message", "已撤销签到");
+        for (JsonObject o : of(st.signs, r.s("userid"))) {
+            if (Json.s(o, "uuid").equals(r.s("uuid"))) {
+                st.signs.remove(o);
+                return Json.ok("message", "已撤销签到");
+            }
+        }
+        return Json.fail("签到记录不存在");
     }
 }

@@ -53,8 +53,8 @@ public class MyFragment extends Fragment {
     private boolean isLogin;
     private boolean isVerify;
     /**
-     * Set to true by getSignStatus when today has a sign record and by putSign on success. The
-     * sign click calls putSign only while it is false.
+     * Set by getSignStatus from today's sign record and to true by putSign on success. The sign
+     * click calls putSign only while it is false.
      */
     public boolean isSignUp = false;
     /**
@@ -190,13 +190,13 @@ public class MyFragment extends Fragment {
             //签到
             case R.id.sign:
                 if(isLogin) {
-                    // putSign runs in the background and SignUpActivity opens at once without
-                    // waiting for its result. The check only skips a request when today's sign is
-                    // already known.
+                    // SignUpActivity opens once putSign has answered, so its first load sees today's
+                    // sign. The check only skips a request when today's sign is already known.
                     if (!isSignUp){
                         putSign();
-                     }
-                    startActivity(new Intent(getActivity(), SignUpActivity.class));
+                     }else {
+                        startActivity(new Intent(getActivity(), SignUpActivity.class));
+                    }
                 }else{
                     startActivity(new Intent(getActivity(), Login2Activity.class));
                     UtilVer.showToast(getActivity(), "请先登录");
@@ -419,6 +419,7 @@ public class MyFragment extends Fragment {
                             Map signInfo = (Map) jsonObject1.getJSONObject("message").get("signInfo");
 
                             Set<String> strSet = signInfo.keySet();
+                            isSignUp = false;
                             // Keys of signInfo are days of the month in the form "_DD". The day
                             // argument is padded the same way, so day "5" matches "_05" and "15"
                             // matches "_15".
@@ -426,14 +427,12 @@ public class MyFragment extends Fragment {
                                 Log.d("data_", "day_:" + str);
                                 //签到记录的键形如 "_05"
                                 if((day.length() == 1 ? "_0" + day : "_" + day).equals(str)) {
-                                    // Nothing in this class sets isSignUp back to false, so once
-                                    // true it stays true for this fragment instance.
                                     isSignUp = true;
                                     break;
                                 }
                             }
-                            // The icon follows isSignUp, which may already be true from putSign
-                            // even when no key matched.
+                            // The icon follows isSignUp, so a sign undone on SignUpActivity shows
+                            // as unsigned again.
                             if (!isSignUp){
                                 sign_button.setImageResource(R.drawable.sign_fraction);
                             }else{
@@ -510,7 +509,7 @@ public class MyFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-
+                        startActivity(new Intent(getActivity(), SignUpActivity.class));
                     }
                 });
     }

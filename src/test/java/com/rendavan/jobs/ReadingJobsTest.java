@@ -105,6 +105,13 @@ public class ReadingJobsTest extends AppRun {
         assertEquals("2024-04-15 09:00:00", texts(rows, R.id.notify_time).get(1));
         tap(rows, 0);
         assertTrue(article(next(notices, WebViewActivity.class)).contains("完成年度健康体检"));
+
+        // a waiter account whose registration was cancelled (seeded): the server refuses, its message shows
+        waiter = startAsWaiter("13700012049", "123456");
+        click(waiter, R.id.tv_waiter_notify);
+        NotifyActivity refused = next(waiter, NotifyActivity.class);
+        waitFor(() -> "未查询到您的从业登记信息，请联系所在家政单位".equals(toast()));
+        assertEquals(0, refused.<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount());
     }
 
     @Test
@@ -118,7 +125,7 @@ public class ReadingJobsTest extends AppRun {
     // ---- helpers
 
     /** The start, 我是用户 and back, then 密码登录 with the picture code: LoginActivity lands on UserMainActivity. */
-    private static UserMainActivity userMain(String phone) {
+    static UserMainActivity userMain(String phone) {
         MainSelectActivity main = start();
         clickText(main, "我是用户");
         UserActivity home = next(main, UserActivity.class);

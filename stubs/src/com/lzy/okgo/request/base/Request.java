@@ -70,19 +70,15 @@ public abstract class Request<T, R extends Request> {
         }
         OkGo.getInstance().addCall(call, tag);
 
-        Runnable start = new Runnable() {
+        // onStart comes on a later turn of the main thread: callers set up what it touches after execute()
+        main.post(new Runnable() {
             @Override
             public void run() {
                 if (!call.isCanceled()) {
                     callback.onStart(Request.this);
                 }
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            start.run();
-        } else {
-            main.post(start);
-        }
+        });
 
         call.enqueue(new okhttp3.Callback() {
             @Override
