@@ -70,7 +70,8 @@ public abstract class Request<T, R extends Request> {
         }
         OkGo.getInstance().addCall(call, tag);
 
-        // onStart comes on a later turn of the main thread: callers set up what it touches after execute()
+        // onStart comes on the main thread after execute returns (IntelligentConsultationActivity
+        // executes before it creates the adapter its onStart uses).
         main.post(new Runnable() {
             @Override
             public void run() {
