@@ -58,6 +58,7 @@ public class ProfileJobsTest extends AppRun {
 
     @Test
     public void verifiedUserSeesNameAndPhoto() {
+        // a verified user logs in on a store's 收藏, then opens 我的
         UserActivity home = startAsUser();
         StoreDetailActivity store = openStore(home);
         click(store, R.id.image_collection);

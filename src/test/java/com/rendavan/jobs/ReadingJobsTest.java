@@ -86,7 +86,7 @@ public class ReadingJobsTest extends AppRun {
     /** MessageActivity: nothing in the code starts it, so it is opened on the running app directly. */
     @Test
     public void governmentInformationOpensItsPages() throws Exception {
-        UserActivity home = startAsUser();
+        startAsUser();
         MessageActivity info = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertEquals("资讯", text(info, R.id.tv_mainTitle));
         RecyclerView rows = rows(info.getWindow().getDecorView());
