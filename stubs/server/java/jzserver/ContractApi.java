@@ -80,6 +80,7 @@ final class ContractApi {
                     "staffName", Json.s(w, "idname"), "createTime", Json.s(c, "createTime"),
                     "contractStatus", Json.s(c, "constractStatus")));
         }
+        if (info.size() == 0) return Json.fail("暂无合同信息");
         return Json.ok("constractJsonArray", rows, "contractInfo", info);
     }
 
@@ -94,6 +95,7 @@ final class ContractApi {
                     "etiquette", Json.s(e, "civility"), "health", Json.s(e, "health"), "keeping", Json.s(e, "punctuality"),
                     "skill", Json.s(e, "serviceskill")));
         }
+        if (out.size() == 0) return Json.fail("暂无评价信息");
         return Json.ok("revisitInfo", out);
     }
 

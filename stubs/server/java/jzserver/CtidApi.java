@@ -133,7 +133,7 @@ final class CtidApi {
         if ("1".equals(Json.s(q, "isPic"))) {
             Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
             hints.put(EncodeHintType.MARGIN, 0);
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H); // the app draws its logo over the middle
             BitMatrix mx = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, hints);
             int w = mx.getWidth(), line = (w + 7) / 8;
             byte[] bits = new byte[w * line];

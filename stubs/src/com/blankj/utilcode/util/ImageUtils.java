@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class ImageUtils {
@@ -17,8 +19,16 @@ public final class ImageUtils {
         return (bytes == null || bytes.length == 0) ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
+    /** Decodes from a stream of the file (this also works under Robolectric's native graphics). */
     public static Bitmap getBitmap(File file) {
-        return file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (file == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Writes the bitmap at full quality, creating the parent directory. */
