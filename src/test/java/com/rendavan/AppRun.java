@@ -20,12 +20,14 @@ import com.rendavan.jzActivity.UserActivity;
 import com.rendavan.jzActivity.WaiterMainActivity;
 import com.sdses.jz.android.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import jzserver.JzServer;
@@ -49,6 +51,14 @@ public abstract class AppRun {
             }
         }
         System.setProperty("jz.server", server.url());
+        // screens of earlier tests are never destroyed: their subscriptions must not hear this test's events
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: requests answer on OkHttp's threads. */

@@ -41,10 +41,8 @@ import com.rendavan.jzActivity.WaiterPJActivity;
 import com.sdses.jz.android.R;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import okhttp3.MediaType;
@@ -67,13 +64,8 @@ import okhttp3.RequestBody;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkerCheckJobsTest extends AppRun {
 
-    @Before
     @After
-    public void freshBus() throws Exception {
-        // screens of earlier tests are never destroyed: their subscriptions must not hear this test's events
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void clearScan() {
         System.clearProperty("jz.scan");
     }
 
