@@ -44,7 +44,6 @@ import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,12 +73,6 @@ public class AccountJobsTest extends AppRun {
     @After
     public void tearDown() {
         System.clearProperty("jz.face");
-        // Screens left open would still take the next test's events.
-        for (Activity a : opened) {
-            if (EventBus.getDefault().isRegistered(a)) {
-                EventBus.getDefault().unregister(a);
-            }
-        }
     }
 
     @Test
@@ -135,7 +128,6 @@ public class AccountJobsTest extends AppRun {
         assertEquals("13800000011", text(user, R.id.my_name));
 
         WaiterMainActivity waiter = startAsWaiter("13900000001", "123456");
-        opened.add(waiter);
         assertEquals("13900000001", UserInfo.getInstance().objectForKey(waiter, "waitername"));
         assertEquals("13900000001", SPUtils.getInstance().getString("loginname"));
     }
@@ -364,7 +356,6 @@ public class AccountJobsTest extends AppRun {
         assertEquals("未登录", text(user, R.id.my_name));
 
         WaiterMainActivity waiter = startAsWaiter("13900000001", "123456");
-        opened.add(waiter);
         assertEquals("注销", text(waiter, R.id.main_address));
         click(waiter, R.id.main_address);
         ((android.support.v7.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
