@@ -287,7 +287,7 @@ public class MyFragment extends Fragment {
             roundedImageView.setImageResource(R.drawable.myphotodefault);
         }
 
-        // year, month and day are set only on the logged-in path, which getSignStatus keeps to.
+        // getSignStatus needs year, month and day, which are set only on the logged-in path.
         if(isLogin) {
             getUserIdentityInfo();//获取用户真实姓名与头像
 
