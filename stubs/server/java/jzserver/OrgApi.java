@@ -36,6 +36,7 @@ final class OrgApi {
         m.put(P + "front_getRegisterServiceByIds.action", this::workersByIds);
         m.put(P + "front_myCreditReport.action", this::creditReport);
         m.put(P + "front_getOrderInfo4NewAPP.action", this::orderInfo);
+        m.put(P + "front_getCityList.action", this::cityList);
     }
 
     private String cityName(String code) {
@@ -82,27 +83,38 @@ final class OrgApi {
         return out;
     }
 
+    /** The served cities; cityUrl is this server's service root. */
+    private JsonObject cityList(Req r) {
+        JsonArray citys = new JsonArray();
+        for (JsonObject c : st.data.list("cities")) {
+            citys.add(Json.obj("cityCode", Json.s(c, "cityCode"), "cityName", Json.s(c, "cityName"), "cityUrl", st.url + P));
+        }
+        return Json.ok("citys", citys);
+    }
+
+    /** The city's counts, stores and service items; initservice = its workers' ids, best credit first. No city = the first one. */
     private JsonObject homePage(Req r) {
-        String area = r.s("regioncode");
+        String area = r.s("regioncode").isEmpty() ? Json.s(st.data.list("cities").get(0), "cityCode") : r.s("regioncode");
         List<JsonObject> orgs = orgs(area, "", "");
-        int workers = 0;
+        List<JsonObject> workers = new ArrayList<>();
         JsonArray initorg = new JsonArray();
         for (JsonObject o : orgs) {
-            workers += total(o);
+            workers.addAll(st.workersOf(Json.s(o, "orgid")));
             JsonObject b = orgBean(o, "");
             b.addProperty("lng", Json.s(o, "lng"));
             b.addProperty("lat", Json.s(o, "lat"));
             initorg.add(b);
         }
+        workers.sort(Comparator.comparingDouble(w -> -num(w, "creditscore")));
+        List<String> ids = new ArrayList<>();
+        for (JsonObject w : workers) ids.add(Json.s(w, "userid"));
         JsonArray items = new JsonArray();
         for (JsonObject i : st.items) {
             items.add(Json.obj("itemCode", Json.s(i, "itemcode"), "itemDesc", Json.s(i, "itemname"),
                     "icon", st.files.image("item-" + Json.s(i, "itemcode"), true)));
         }
-        List<String> banners = new ArrayList<>();
-        for (int k = 1; k <= 3; k++) banners.add(st.files.image("banner-" + k, false));
         return Json.ok("cityname", cityName(area), "orgnums", String.valueOf(orgs.size()),
-                "regservicenums", String.valueOf(workers), "initservice", banners, "initorg", initorg,
+                "regservicenums", String.valueOf(workers.size()), "initservice", ids, "initorg", initorg,
                 "serviceitem", items, "hyfl", Json.arr(st.data.list("hyfl")));
     }
 

@@ -66,6 +66,9 @@ final class State {
         items = data.list("items");
         workers = data.list("workers");
         contracts = data.list("contracts");
+        for (JsonObject c : contracts) {
+            if (c.has("evaluation")) evaluations.put(Json.s(c, "constractid"), Json.o(c, "evaluation"));
+        }
         for (JsonObject a : data.list("accounts")) {
             String key = a.get("phone").getAsString() + "|" + a.get("usertype").getAsString();
             accounts.put(key, Json.obj("phone", Json.s(a, "phone"), "usertype", Json.s(a, "usertype"),

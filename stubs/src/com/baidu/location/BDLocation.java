@@ -7,14 +7,14 @@ public class BDLocation {
     private final double longitude;
     private final String province;
     private final String city;
-    private final String country;
+    private final String district;
 
-    BDLocation(double latitude, double longitude, String province, String city, String country) {
+    BDLocation(double latitude, double longitude, String province, String city, String district) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.province = province;
         this.city = city;
-        this.country = country;
+        this.district = district;
     }
 
     public double getLatitude() {
@@ -44,7 +44,7 @@ public class BDLocation {
         return city;
     }
 
-    public String getCountry() {
-        return country;
+    public String getDistrict() {
+        return district;
     }
 }

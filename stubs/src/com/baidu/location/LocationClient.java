@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK (com.baidu.location): LocationClient. There is no device
 // position here: start() and restart() report the location given by the system property
-// "jz.location" = "lat,lng" or "lat,lng,province,city,country" once, on the main thread. The
+// "jz.location" = "lat,lng" or "lat,lng,province,city,district" once, on the main thread. The
 // address parts come only when the option asks for them (setIsNeedAddress(true)). Unset, nothing
 // is reported.
 package com.baidu.location;

@@ -208,7 +208,7 @@ public class HouseKeepingActivity extends AppCompatActivity {
                 if (bdLocation.hasAddr()) {
                     SPUtils.getInstance().put("getProvince", bdLocation.getProvince());
                     SPUtils.getInstance().put("getCity", bdLocation.getCity());
-                    SPUtils.getInstance().put("getCountry", bdLocation.getCountry());
+                    SPUtils.getInstance().put("getCountry", bdLocation.getDistrict());
 
                     // Stored as strings. Both request builders send them as they are, and the
                     // distance tab refuses to load while either is empty.

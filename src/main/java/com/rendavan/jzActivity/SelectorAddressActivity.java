@@ -213,7 +213,7 @@ public class SelectorAddressActivity extends BaseActivity {
                     }
                 }
                 UtilVer.showToast("当前城市暂未开通服务");
-            } else if (row.isSuccess == -1) {
+            } else {
                 locate();
             }
         }
@@ -226,9 +226,10 @@ public class SelectorAddressActivity extends BaseActivity {
         finish();
     }
 
+    /** Until a fix arrives the row has no name, which its adapter reports as a network fault. */
     private void locate() {
         locationRow.isSuccess = 0;
-        locationRow.name = "正在定位…";
+        locationRow.name = "";
         refreshRows();
         if (locationClient == null) {
             locationClient = new LocationClient(MyApp.getContext());

@@ -126,8 +126,8 @@ public class UserMainActivity extends BaseActivity {
                 if (location.hasAddr()) {
                     SPUtils.getInstance().put("getProvince", location.getProvince());
                     SPUtils.getInstance().put("getCity", location.getCity());
-                    SPUtils.getInstance().put("getCountry", location.getCountry());
-                    mainAddress.setText(SPUtils.getInstance().getString(location.getCity()));
+                    SPUtils.getInstance().put("getCountry", location.getDistrict());
+                    mainAddress.setText(SPUtils.getInstance().getString("getCity"));
                     initData();
                     // One fix with an address is enough, and stopping ends further callbacks.
                     mLocationClient.stop();

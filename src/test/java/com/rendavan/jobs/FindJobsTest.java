@@ -1,0 +1,164 @@
+package com.rendavan.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rendavan.AppRun;
+import com.rendavan.jzActivity.Login2Activity;
+import com.rendavan.jzActivity.SearchResultActivity;
+import com.rendavan.jzActivity.SelectorAddressActivity;
+import com.rendavan.jzActivity.UserActivity;
+import com.sdses.jz.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Jobs 11-18: the user's home page, choosing a city, finding organisations (by name, by industry,
+ * on the map), a store's detail, an address on the map and a worker's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FindJobsTest extends AppRun {
+
+    private static final String USER = "13800000014";
+
+    @After
+    public void clearSettings() {
+        System.clearProperty("jz.location");
+        System.clearProperty("jz.geocode");
+    }
+
+    @Test
+    public void homePageShowsTheCityOfTheServerAndGatesTheServiceTiles() {
+        UserActivity user = startAsUser();
+        waitFor(() -> texts(user.findViewById(R.id.recycler_view_integrity_store_servicer), R.id.tv_aunt_name).size() == 6);
+        assertEquals("济南市", text(user, R.id.main_address));
+        assertEquals("4", text(user, R.id.tv_store_num_show));
+        assertEquals("6", text(user, R.id.tv_waiters_num_show));
+        assertEquals(Arrays.asList("家政服务", "搬家服务"), texts(user.findViewById(R.id.tab_layout), R.id.tvLabel));
+        assertEquals("济南安心家政服务有限公司", texts(user.findViewById(R.id.recycler_view_integrity_store), R.id.tv_store_name).get(0));
+        // recommended workers, best credit first
+        assertEquals(Arrays.asList("王秀兰", "刘红霞", "李桂芳", "赵志强", "张玉梅", "陈淑珍"),
+                texts(user.findViewById(R.id.recycler_view_integrity_store_servicer), R.id.tv_aunt_name));
+        assertEquals(Arrays.asList("月嫂", "育儿嫂", "保姆", "钟点工", "居民搬家", "长途搬运"), texts(user.findViewById(R.id.viewPager), R.id.proName));
+        assertEquals("济南市", SPUtils.getInstance().getString("city"));
+        assertTrue(SPUtils.getInstance().getString("org_list").contains("济南福嫂母婴护理中心"));
+
+        tap(user.findViewById(R.id.viewPager), "月嫂");
+        assertEquals("请先登录~", toast());
+        next(user, Login2Activity.class);
+    }
+
+    @Test
+    public void aChosenCityReloadsHomeAndSearch() {
+        UserActivity user = startAsUser();
+        waitFor(() -> "4".equals(text(user, R.id.tv_store_num_show)));
+        click(user, R.id.main_address);
+        SelectorAddressActivity cities = next(user, SelectorAddressActivity.class);
+        RecyclerView list = cities.findViewById(R.id.recycler_view);
+        waitFor(() -> texts(list, R.id.text).size() == 8);
+        assertEquals("请检查网络连接！", toast());
+        assertEquals(Arrays.asList("当前定位城市", "", "J", "济南市", "Q", "青岛市", "Z", "淄博市"), texts(list, R.id.text));
+        ShadowToast.reset();
+        list.getChildAt(1).performClick();
+        settle();
+        assertEquals("请检查网络连接！", toast());
+
+        System.setProperty("jz.location", "36.8131,118.0548,山东省,淄博市,张店区");
+        list.getChildAt(1).performClick();
+        waitFor(() -> texts(list, R.id.text).get(1).endsWith("淄博市"));
+        list.getChildAt(1).performClick();
+        assertTrue(cities.isFinishing());
+        waitFor(() -> "6".equals(text(user, R.id.tv_store_num_show)));
+        assertEquals("淄博市", text(user, R.id.main_address));
+        assertEquals("11", text(user, R.id.tv_waiters_num_show));
+        assertEquals("370300", SPUtils.getInstance().getString("city_code"));
+
+        // an open search follows the next choice as well
+        type(user, R.id.search_organ_title, "家政");
+        click(user, R.id.search_title_btn);
+        SearchResultActivity search = next(user, SearchResultActivity.class);
+        waitFor(() -> names(search).size() == 6);
+        click(search, R.id.main_address);
+        SelectorAddressActivity again = next(search, SelectorAddressActivity.class);
+        waitFor(() -> find(again.getWindow().getDecorView(), "青岛市") != null);
+        tap(again.findViewById(R.id.recycler_view), "青岛市");
+        waitFor(() -> names(search).equals(Arrays.asList("青岛海之家家政服务有限公司")));
+        assertEquals("青岛市", text(search, R.id.main_address));
+        waitFor(() -> "1".equals(text(user, R.id.tv_store_num_show)));
+        assertEquals("青岛市", text(user, R.id.main_address));
+    }
+
+    // ---- helpers
+
+    private static List<String> names(Activity a) {
+        return texts(a.getWindow().getDecorView(), R.id.tv_store_name);
+    }
+
+    /** The texts of the views with this id under root, in layout order. */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<String> out) {
+        if (v.getId() == id && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** Taps the view under root that shows this text, or the nearest parent that takes the tap. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.performClick()) {
+            v = (View) v.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
