@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rendavan.AppRun;
+import com.rendavan.jzActivity.HouseKeepingActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.SearchResultActivity;
 import com.rendavan.jzActivity.SelectorAddressActivity;
@@ -28,6 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,7 +117,94 @@ public class FindJobsTest extends AppRun {
         assertEquals("青岛市", text(user, R.id.main_address));
     }
 
+    @Test
+    public void searchShowsOneTabPerIndustryPagedAndTheHeartCollects() throws Exception {
+        UserActivity user = startAsUser();
+        chooseCity(user, "淄博市", "6");
+        type(user, R.id.search_organ_title, "家政");
+        click(user, R.id.search_title_btn);
+        SearchResultActivity search = next(user, SearchResultActivity.class);
+        // five on the first page, the sixth from the next
+        waitFor(() -> names(search).size() == 6);
+        assertEquals(Arrays.asList("淄博齐都家政服务中心", "淄博康乐家政有限公司", "淄博聚贤家政服务部", "淄博好日子家政有限公司",
+                "淄博万家家政服务有限公司", "淄博鲁中家政服务有限公司"), names(search));
+        View tabs = search.findViewById(R.id.tab_layout);
+        assertEquals(Arrays.asList("家政服务", "搬家服务"), texts(tabs, R.id.tvLabel));
+        tap(tabs, "搬家服务");
+        waitFor(() -> names(search).isEmpty());
+        tap(tabs, "家政服务");
+        waitFor(() -> names(search).size() == 6);
+
+        heart(search, 0);
+        assertEquals("请先登录~", toast());
+        logIn(next(search, Login2Activity.class), USER, "123456");
+        heart(search, 0);
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertTrue(post("front_myCollectInfo.action", "{\"userid\":\"" + USER + "\",\"pageNo\":1,\"pageSize\":50}")
+                .contains("\"collectid\":\"ORG202\""));
+
+        type(search, R.id.search_organ_title, "");
+        click(search, R.id.search_title_btn);
+        assertEquals("请输入需要搜索的内容！", toast());
+    }
+
+    @Test
+    public void anIndustrysOrganisationsSortByPointsWorkersOrDistance() {
+        UserActivity user = startAsUser();
+        chooseCity(user, "淄博市", "6");
+        tap(user.findViewById(R.id.tab_layout), "家政服务");
+        HouseKeepingActivity industry = next(user, HouseKeepingActivity.class);
+        waitFor(() -> names(industry).size() == 6);
+        assertEquals(Arrays.asList("淄博齐都家政服务中心", "淄博康乐家政有限公司", "淄博聚贤家政服务部", "淄博好日子家政有限公司",
+                "淄博万家家政服务有限公司", "淄博鲁中家政服务有限公司"), names(industry));
+        View tabs = industry.findViewById(R.id.tab_layout);
+        tap(tabs, "服务员最多");
+        waitFor(() -> names(industry).size() == 6 && names(industry).get(0).equals("淄博鲁中家政服务有限公司"));
+        tap(tabs, "距离最近");
+        assertEquals("请打开定位~", toast());
+
+        // the next city choice locates
+        System.setProperty("jz.location", "36.4943,117.8614,山东省,淄博市,博山区");
+        click(industry, R.id.main_address);
+        SelectorAddressActivity cities = next(industry, SelectorAddressActivity.class);
+        waitFor(() -> find(cities.getWindow().getDecorView(), "淄博市") != null);
+        tap(cities.findViewById(R.id.recycler_view), "淄博市");
+        waitFor(() -> !SPUtils.getInstance().getString("lng").isEmpty());
+        assertEquals("博山区", SPUtils.getInstance().getString("getCountry"));
+        tap(tabs, "积分最多");
+        tap(tabs, "距离最近");
+        waitFor(() -> names(industry).size() == 6 && names(industry).get(0).equals("淄博好日子家政有限公司"));
+        assertEquals(Arrays.asList("淄博好日子家政有限公司", "淄博万家家政服务有限公司", "淄博聚贤家政服务部", "淄博鲁中家政服务有限公司",
+                "淄博康乐家政有限公司", "淄博齐都家政服务中心"), names(industry));
+    }
+
     // ---- helpers
+
+    /** From the home page: the city list, a city, then the home page reloaded with its store count. */
+    private static void chooseCity(UserActivity user, String city, String stores) {
+        waitFor(() -> !text(user, R.id.tv_store_num_show).isEmpty());
+        click(user, R.id.main_address);
+        SelectorAddressActivity cities = next(user, SelectorAddressActivity.class);
+        waitFor(() -> find(cities.getWindow().getDecorView(), city) != null);
+        tap(cities.findViewById(R.id.recycler_view), city);
+        waitFor(() -> city.equals(text(user, R.id.main_address)) && stores.equals(text(user, R.id.tv_store_num_show)));
+    }
+
+    /** Taps the heart of the list's row i. */
+    private static void heart(Activity a, int i) {
+        RecyclerView list = a.findViewById(R.id.recycler_view_list);
+        assertTrue(list.getChildAt(i).findViewById(R.id.image_collect).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks the server directly, for what it kept. */
+    private static String post(String action, String json) throws Exception {
+        Request request = new Request.Builder().url(server.url() + "/JZFWServer/" + action)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
 
     private static List<String> names(Activity a) {
         return texts(a.getWindow().getDecorView(), R.id.tv_store_name);
