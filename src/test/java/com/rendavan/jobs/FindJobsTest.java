@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.rendavan.jzActivity.HouseKeepingActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.SearchResultActivity;
 import com.rendavan.jzActivity.SelectorAddressActivity;
+import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.UserActivity;
 import com.sdses.jz.android.R;
 
@@ -36,6 +38,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +52,7 @@ import java.util.List;
 public class FindJobsTest extends AppRun {
 
     private static final String USER = "13800000014";
+    private static final String VERIFIED = "13800000022";
 
     @After
     public void clearSettings() {
@@ -140,7 +144,7 @@ public class FindJobsTest extends AppRun {
         logIn(next(search, Login2Activity.class), USER, "123456");
         heart(search, 0);
         waitFor(() -> "收藏成功".equals(toast()));
-        assertTrue(post("front_myCollectInfo.action", "{\"userid\":\"" + USER + "\",\"pageNo\":1,\"pageSize\":50}")
+        assertTrue(post("front_myCollectInfo.action", page(USER))
                 .contains("\"collectid\":\"ORG202\""));
 
         type(search, R.id.search_organ_title, "");
@@ -178,7 +182,60 @@ public class FindJobsTest extends AppRun {
                 "淄博康乐家政有限公司", "淄博齐都家政服务中心"), names(industry));
     }
 
+    @Test
+    public void aStoreShowsItsHeaderAndFilteredPagedWorkersAndKeepsTheVisit() throws Exception {
+        UserActivity user = startAsUser();
+        chooseCity(user, "淄博市", "6");
+        View stores = user.findViewById(R.id.recycler_view_integrity_store);
+        tap(stores, "淄博鲁中家政服务有限公司");
+        StoreDetailActivity store = next(user, StoreDetailActivity.class);
+        waitFor(() -> workers(store).contains("吴秀英") && !text(store, R.id.auntCount).isEmpty());
+        assertEquals("淄博鲁中家政服务有限公司", text(store, R.id.tv_store_name));
+        assertEquals("84", text(store, R.id.tv_credit_score));
+        assertEquals("淄博市张店区柳泉路100号", text(store, R.id.tv_store_address));
+        assertEquals("月嫂、保姆", text(store, R.id.tv_main_business));
+        assertEquals("(11)", text(store, R.id.auntCount));
+        // ten on the first page; the eleventh comes from the next when the list's end shows
+        waitFor(() -> scrolled(store, -1).contains("朱晓燕"));
+
+        scrolled(store, 0);
+        click(store, R.id.layout_filter);
+        Dialog sheet = dialog();
+        assertEquals(Arrays.asList("初级月嫂", "中级月嫂", "高级月嫂", "全部"), texts(sheet.findViewById(R.id.rv_aunt_level), R.id.check_aunt_level));
+        tap(sheet.findViewById(R.id.rv_aunt_level), "高级月嫂");
+        assertTrue(sheet.findViewById(R.id.btn_confirm).performClick());
+        waitFor(() -> workers(store).equals(Arrays.asList("吴秀英", "郑淑华")));
+
+        click(store, R.id.image_collection);
+        assertEquals("请先登录", toast());
+        logIn(next(store, Login2Activity.class), VERIFIED, "123456");
+        click(store, R.id.image_collection);
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertTrue(post("front_myCollectInfo.action", page(VERIFIED)).contains("\"collectid\":\"ORG201\""));
+
+        // a visit while logged in is kept
+        tap(stores, "淄博鲁中家政服务有限公司");
+        next(user, StoreDetailActivity.class);
+        waitFor(() -> post("front_myBrowseInfo.action", page(VERIFIED)).contains("\"browseid\":\"ORG201\""));
+    }
+
     // ---- helpers
+
+    /** The workers shown once the list is scrolled to this row (-1: its end). */
+    private static List<String> scrolled(Activity a, int row) {
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        list.scrollToPosition(row < 0 ? list.getAdapter().getItemCount() - 1 : row);
+        shadowOf(Looper.getMainLooper()).idle();
+        return workers(a);
+    }
+
+    private static List<String> workers(Activity a) {
+        return texts(a.findViewById(R.id.recycler_view), R.id.tv_aunt_name);
+    }
+
+    private static String page(String userid) {
+        return "{\"userid\":\"" + userid + "\",\"pageNo\":1,\"pageSize\":50}";
+    }
 
     /** From the home page: the city list, a city, then the home page reloaded with its store count. */
     private static void chooseCity(UserActivity user, String city, String stores) {
@@ -198,11 +255,13 @@ public class FindJobsTest extends AppRun {
     }
 
     /** Asks the server directly, for what it kept. */
-    private static String post(String action, String json) throws Exception {
+    private static String post(String action, String json) {
         Request request = new Request.Builder().url(server.url() + "/JZFWServer/" + action)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
