@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +18,14 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rendavan.AppRun;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+import com.rendavan.jzActivity.AuntDetailActivity;
+import com.rendavan.jzActivity.BaiDuMapActivity;
 import com.rendavan.jzActivity.HouseKeepingActivity;
+import com.rendavan.jzActivity.IdentityActivity;
+import com.rendavan.jzActivity.LocationActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.SearchResultActivity;
 import com.rendavan.jzActivity.SelectorAddressActivity;
@@ -39,6 +48,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -219,7 +229,99 @@ public class FindJobsTest extends AppRun {
         waitFor(() -> post("front_myBrowseInfo.action", page(VERIFIED)).contains("\"browseid\":\"ORG201\""));
     }
 
+    @Test
+    public void theHomePagesStoresShowOnTheMapAndAMarkerOpensItsCard() {
+        locateAt("36.6743,117.0231", "36.6653,117.0231");
+        UserActivity user = startAsUser();
+        waitFor(() -> "4".equals(text(user, R.id.tv_store_num_show)));
+        click(user, R.id.image_location);
+        LocationActivity map = next(user, LocationActivity.class);
+        ViewGroup markers = map.findViewById(R.id.bmapView);
+        assertEquals(4, markers.getChildCount());
+        assertTrue(markers.getChildAt(1).performClick());
+        assertEquals(View.VISIBLE, map.findViewById(R.id.card_view).getVisibility());
+        assertEquals("济南福嫂母婴护理中心", text(map, R.id.tv_store_name));
+        assertEquals("济南市市中区经七路56号", text(map, R.id.tv_store_address));
+        assertEquals("月嫂、育儿嫂、钟点工", text(map, R.id.tv_store_business));
+        assertEquals("92", text(map, R.id.tv_credit_score));
+        // 0.009 degrees of latitude from the geocoded address
+        waitFor(() -> "距您1000m".equals(text(map, R.id.tv_store_distance)));
+    }
+
+    @Test
+    public void aStoresAddressShowsOnTheMapAndOpensTheMapApp() {
+        locateAt("36.6743,117.0231", "36.6653,117.0231");
+        UserActivity user = startAsUser();
+        waitFor(() -> "4".equals(text(user, R.id.tv_store_num_show)));
+        tap(user.findViewById(R.id.recycler_view_integrity_store), "济南安心家政服务有限公司");
+        StoreDetailActivity store = next(user, StoreDetailActivity.class);
+        waitFor(() -> !text(store, R.id.tv_store_address).isEmpty());
+        click(store, R.id.tv_store_address);
+        BaiDuMapActivity map = next(store, BaiDuMapActivity.class);
+        assertEquals("济南安心家政服务有限公司", text(map, R.id.map_title));
+        waitFor(() -> "济南市历下区泉城路188号（距您1000m）".equals(text(map, R.id.map_address)));
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.bmapView)).getChildCount());
+
+        click(map, R.id.map_go);
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("没有安装百度地图", toast());
+
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.baidu.BaiduMap";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        click(map, R.id.map_go);
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("baidumap://map/marker?location=36.6653,117.0231&title=济南安心家政服务有限公司&content=济南市历下区泉城路188号"
+                        + "&traffic=on&coord_type=gcj02&src=com.sdses.jz.android",
+                shadowOf(map).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aWorkersProfileShowsItsRatingsChartAndKeepsTheVisit() throws Exception {
+        locateAt("36.8221,118.0548", "36.8131,118.0548");
+        UserActivity user = startAsUser();
+        chooseCity(user, "淄博市", "6");
+        tap(user.findViewById(R.id.viewPager), "月嫂");
+        logIn(next(user, Login2Activity.class), USER, "123456");
+        View servicers = user.findViewById(R.id.recycler_view_integrity_store_servicer);
+        tap(servicers, "吴秀英");
+        AuntDetailActivity aunt = next(user, AuntDetailActivity.class);
+        waitFor(() -> "高级月嫂".equals(text(aunt, R.id.tv_level_name)));
+        assertEquals("吴秀英", text(aunt, R.id.tv_aunt_name));
+        assertEquals("95", text(aunt, R.id.tv_credit_score));
+        assertEquals("服务项目：月嫂", text(aunt, R.id.tv_basic_five));
+        assertEquals("淄博市张店区柳泉路100号", text(aunt, R.id.tv_store_address));
+        // her one evaluation (attitude 5, skill 5, health 4, civility 4, punctuality 3), times 20
+        IRadarDataSet ratings = ((RadarData) field(Chart.class, "data").get(aunt.findViewById(R.id.chart1))).getDataSets().get(0);
+        float[] values = new float[ratings.getEntryCount()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = ratings.getEntryForIndex(i).getValue();
+        }
+        assertTrue(Arrays.equals(new float[]{100, 100, 80, 80, 60}, values));
+        waitFor(() -> "距您1000m".equals(text(aunt, R.id.tv_store_distance)));
+        waitFor(() -> post("front_myBrowseInfo.action", page(USER)).contains("\"browseid\":\"W201\""));
+
+        click(aunt, R.id.btn_appointment);
+        next(aunt, IdentityActivity.class);
+    }
+
     // ---- helpers
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The device's position, the geocoder's answer, and the location permission granted. */
+    private static void locateAt(String location, String geocode) {
+        System.setProperty("jz.location", location);
+        System.setProperty("jz.geocode", geocode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
 
     /** The workers shown once the list is scrolled to this row (-1: its end). */
     private static List<String> scrolled(Activity a, int row) {
