@@ -17,20 +17,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.rendavan.AppRun;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+import com.rendavan.AppRun;
 import com.rendavan.jzActivity.AuntDetailActivity;
 import com.rendavan.jzActivity.BaiDuMapActivity;
 import com.rendavan.jzActivity.HouseKeepingActivity;
 import com.rendavan.jzActivity.IdentityActivity;
 import com.rendavan.jzActivity.LocationActivity;
 import com.rendavan.jzActivity.Login2Activity;
+import com.rendavan.jzActivity.LoginActivity;
+import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.SearchResultActivity;
 import com.rendavan.jzActivity.SelectorAddressActivity;
 import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.UserActivity;
+import com.rendavan.jzActivity.UserMainActivity;
+import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import org.junit.After;
@@ -132,7 +136,28 @@ public class FindJobsTest extends AppRun {
     }
 
     @Test
-    public void searchShowsOneTabPerIndustryPagedAndTheHeartCollects() throws Exception {
+    public void theUserHubShowsTheLocatedCityAndFollowsAChoice() {
+        System.setProperty("jz.location", "36.8131,118.0548,山东省,淄博市,张店区");
+        MainSelectActivity main = start();
+        clickText(main, "我是用户");
+        next(main, UserActivity.class);
+        clickText(main, "密码登录");
+        LoginActivity login = next(main, LoginActivity.class);
+        type(login, R.id.et_userName, USER);
+        type(login, R.id.et_password, "123456");
+        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
+        click(login, R.id.btn_login);
+        UserMainActivity hub = next(login, UserMainActivity.class);
+        waitFor(() -> "淄博市".equals(text(hub, R.id.main_address)));
+        click(hub, R.id.main_address);
+        SelectorAddressActivity cities = next(hub, SelectorAddressActivity.class);
+        waitFor(() -> find(cities.getWindow().getDecorView(), "青岛市") != null);
+        tap(cities.findViewById(R.id.recycler_view), "青岛市");
+        assertEquals("青岛市", text(hub, R.id.main_address));
+    }
+
+    @Test
+    public void searchShowsOneTabPerIndustryPagedAndTheHeartCollects() {
         UserActivity user = startAsUser();
         chooseCity(user, "淄博市", "6");
         type(user, R.id.search_organ_title, "家政");
@@ -193,7 +218,7 @@ public class FindJobsTest extends AppRun {
     }
 
     @Test
-    public void aStoreShowsItsHeaderAndFilteredPagedWorkersAndKeepsTheVisit() throws Exception {
+    public void aStoreShowsItsHeaderAndFilteredPagedWorkersAndKeepsTheVisit() {
         UserActivity user = startAsUser();
         chooseCity(user, "淄博市", "6");
         View stores = user.findViewById(R.id.recycler_view_integrity_store);
