@@ -1,6 +1,7 @@
 // Replacement of the app's backend (stand-in for servers that can't be had): what a user keeps —
 // collections, browsing records, job applications, addresses (one default), appointments
-// (create/change/cancel), daily sign-in; plus the booking dictionaries and the region file.
+// (create/change/cancel), daily sign-in, a waiter's uploaded certificates; plus the booking
+// dictionaries and the region file.
 package jzserver;
 
 import com.google.gson.JsonArray;
@@ -9,9 +10,10 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
+import java.util.TreeMap;
 
 final class UserDataApi {
     private static final String P = "/JZFWServer/";
@@ -48,6 +50,8 @@ final class UserDataApi {
         m.put(P + "front_mySignRecord.action", this::signRecord);
         m.put(P + "front_mySignContinuous.action", this::signContinuous);
         m.put(P + "front_mySignDelete.action", this::signDelete);
+        m.put(P + "front_getUserInfoByLoginname.action", this::certificates);
+        m.put(P + "front_saveCertificateByLoginname.action", this::certificateSave);
     }
 
     // ---- collections, browsing records, job applications: rows {uuid, userid, ...}, newest first
@@ -338,12 +342,19 @@ final class UserDataApi {
         return Json.ok("message", "预约已取消");
     }
 
-    // ---- sign-in
+    // ---- sign-in: one record a day
+
+    /** The user's signed days (yyyy-MM-dd) → their records. */
+    private TreeMap<String, JsonObject> signs(String userid) {
+        TreeMap<String, JsonObject> days = new TreeMap<>();
+        for (JsonObject o : of(st.signs, userid)) days.put(Json.s(o, "signdate").substring(0, 10), o);
+        return days;
+    }
 
     private JsonObject signInfo(Req r) {
         if (r.s("userid").isEmpty()) return Json.fail("请先登录");
         JsonObject days = new JsonObject();
-        for (String d : st.signs.getOrDefault(r.s("userid"), new TreeSet<>())) {
+        for (String d : signs(r.s("userid")).keySet()) {
             if (d.startsWith(r.s("month") + "-")) days.addProperty("_" + d.substring(8), d);
         }
         return Json.ok("message", Json.obj("signInfo", days));
@@ -351,28 +362,70 @@ final class UserDataApi {
 
     private JsonObject signRecord(Req r) {
         if (r.s("userid").isEmpty()) return Json.fail("请先登录");
-        if (!st.signs.computeIfAbsent(r.s("userid"), k -> new TreeSet<>()).add(State.today())) {
-            return Json.obj("code", "2", "message", "今天已签到");
-        }
+        if (signs(r.s("userid")).containsKey(State.today())) return Json.obj("code", "2", "message", "今天已签到");
+        st.signs.add(Json.obj("uuid", st.newId("S"), "typeid", r.s("typeid"), "userid", r.s("userid"),
+                "signdate", State.now(), "action", r.s("action")));
         return Json.ok("message", "签到成功");
     }
 
+    /** The run of signed days up to today (or yesterday), and the records of the last three days. */
     private JsonObject signContinuous(Req r) {
         if (r.s("userid").isEmpty()) return Json.fail("请先登录");
-        TreeSet<String> days = st.signs.getOrDefault(r.s("userid"), new TreeSet<>());
+        TreeMap<String, JsonObject> days = signs(r.s("userid"));
         LocalDate d = LocalDate.now();
-        if (!days.contains(d.toString())) d = d.minusDays(1);
+        if (!days.containsKey(d.toString())) d = d.minusDays(1);
         int n = 0;
-        while (days.contains(d.toString())) {
+        while (days.containsKey(d.toString())) {
             n++;
             d = d.minusDays(1);
         }
-        return Json.ok("message", Json.obj("continuousSignCount", String.valueOf(n)));
+        String from = LocalDate.now().minusDays(2).toString();
+        return Json.ok("message", Json.obj("continuousSignCount", String.valueOf(n),
+                "signInfo", Json.arr(days.tailMap(from).values())));
     }
 
     private JsonObject signDelete(Req r) {
-        TreeSet<String> days = st.signs.get(r.s("userid"));
-        if (days == null || !days.remove(State.today())) return Json.fail("今天未签到");
-        return Json.ok("message", "已撤销签到");
+        for (JsonObject o : of(st.signs, r.s("userid"))) {
+            if (Json.s(o, "uuid").equals(r.s("uuid"))) {
+                st.signs.remove(o);
+                return Json.ok("message", "已撤销签到");
+            }
+        }
+        return Json.fail("签到记录不存在");
+    }
+
+    // ---- a waiter's certificates (B.loginname): those on file, then those uploaded
+
+    private JsonObject certificates(Req r) {
+        JsonObject w = st.workerByPhone(r.s("loginname"));
+        if (w == null) return Json.fail("未查询到服务人员信息");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : Json.a(w, "certificates")) {
+            JsonObject c = e.getAsJsonObject();
+            out.add(Json.obj("recordid", Json.s(c, "recordid"), "certificateName", Json.s(c, "certificateName"),
+                    "certificateTime", Json.s(c, "certificateTime"),
+                    "certificatePic", st.files.imageB64("cert-" + Json.s(c, "recordid"), false)));
+        }
+        for (JsonObject c : st.uploadedCerts.getOrDefault(Json.s(w, "loginname"), new ArrayList<>())) out.add(c);
+        return Json.ok("certlist", out);
+    }
+
+    private JsonObject certificateSave(Req r) {
+        JsonObject w = st.workerByPhone(r.s("loginname"));
+        if (w == null) return Json.fail("未查询到服务人员信息");
+        if (r.s("certificateName").trim().isEmpty()) return Json.fail("请填写证书名称");
+        byte[] pic;
+        try {
+            pic = Base64.getMimeDecoder().decode(r.s("certificatePic"));
+        } catch (IllegalArgumentException e) {
+            pic = new byte[0];
+        }
+        if (pic.length == 0) return Json.fail("请上传证书照片");
+        String id = st.newId("C");
+        st.files.put("img/cert-" + id + ".jpg", pic, "image/jpeg");
+        st.uploadedCerts.computeIfAbsent(Json.s(w, "loginname"), k -> new ArrayList<>()).add(Json.obj("recordid", id,
+                "certificateName", r.s("certificateName").trim(), "certificateTime", State.today(),
+                "certificatePic", Base64.getEncoder().encodeToString(pic)));
+        return Json.ok("message", "上传成功");
     }
 }
