@@ -208,10 +208,12 @@ public class FindJobsTest extends AppRun {
         SelectorAddressActivity cities = next(industry, SelectorAddressActivity.class);
         waitFor(() -> find(cities.getWindow().getDecorView(), "淄博市") != null);
         tap(cities.findViewById(R.id.recycler_view), "淄博市");
-        waitFor(() -> !SPUtils.getInstance().getString("lng").isEmpty());
+        // the reload still had no position: by points
+        waitFor(() -> !SPUtils.getInstance().getString("lng").isEmpty() && names(industry).size() == 6
+                && names(industry).get(0).equals("淄博齐都家政服务中心"));
         assertEquals("博山区", SPUtils.getInstance().getString("getCountry"));
-        tap(tabs, "积分最多");
-        tap(tabs, "距离最近");
+        type(industry, R.id.search_organ_title, "家政");
+        click(industry, R.id.search_title_btn);
         waitFor(() -> names(industry).size() == 6 && names(industry).get(0).equals("淄博好日子家政有限公司"));
         assertEquals(Arrays.asList("淄博好日子家政有限公司", "淄博万家家政服务有限公司", "淄博聚贤家政服务部", "淄博鲁中家政服务有限公司",
                 "淄博康乐家政有限公司", "淄博齐都家政服务中心"), names(industry));

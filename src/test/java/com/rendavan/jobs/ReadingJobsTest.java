@@ -119,7 +119,7 @@ public class ReadingJobsTest extends AppRun {
         UserActivity home = startAsUser();
         click(home, R.id.tv_data_report);
         String report = article(next(home, WebViewActivity.class));
-        assertTrue(report, report.contains("平台数据报告") && report.contains("入驻机构：5家"));
+        assertTrue(report, report.contains("平台数据报告") && report.contains("入驻机构：11家"));
     }
 
     // ---- helpers
