@@ -176,8 +176,9 @@ public class LoginActivity extends BaseActivity {
     }
     private String getLoginName() {
         SharedPreferences sp = this.getSharedPreferences("UserInfo", 0);
-        UtilVer.logStr("获取用户名："+sp.getString("loginName",null));
-        return sp.getString("loginName",null);  //键的值
+        String key = UserInfo.getInstance().objectForKey(this,"usertype").equals("user")?"username":"waitername";
+        UtilVer.logStr("获取用户名："+sp.getString(key,null));
+        return sp.getString(key,null);  //键的值
     }
     public void ForgetPassword(View view) {
         startActivity(new Intent(this, RegisterActivity.class).putExtra("type","forget"));

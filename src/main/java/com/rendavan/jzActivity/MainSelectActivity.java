@@ -79,6 +79,8 @@ public class MainSelectActivity extends Activity {
     }
 
     public void BtnFaceLogin(View view) {
+        // the role chosen last time, when no role button was tapped on this screen
+        if (user == null) user = UserInfo.getInstance().objectForKey(this, "main");
         gotoFaceLogin();
     }
 

@@ -151,6 +151,8 @@ public class AccountJobsTest extends AppRun {
         captchaLogin(login, "13800000011", "123456");
         go(login, UserMainActivity.class);
         assertEquals("13800000011", UserInfo.getInstance().objectForKey(login, "username"));
+        clickText(main, "密码登录");
+        assertEquals("13800000011", text(go(main, LoginActivity.class), R.id.et_userName));
 
         clickText(main, "我是服务人员");
         go(main, Login2Activity.class);
