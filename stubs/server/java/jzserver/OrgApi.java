@@ -85,10 +85,10 @@ final class OrgApi {
     private JsonObject homePage(Req r) {
         String area = r.s("regioncode");
         List<JsonObject> orgs = orgs(area, "", "");
-        int workers = 0;
+        List<String> workers = new ArrayList<>();
         JsonArray initorg = new JsonArray();
         for (JsonObject o : orgs) {
-            workers += total(o);
+            for (JsonObject w : st.workersOf(Json.s(o, "orgid"))) workers.add(Json.s(w, "userid"));
             JsonObject b = orgBean(o, "");
             b.addProperty("lng", Json.s(o, "lng"));
             b.addProperty("lat", Json.s(o, "lat"));
@@ -99,10 +99,8 @@ final class OrgApi {
             items.add(Json.obj("itemCode", Json.s(i, "itemcode"), "itemDesc", Json.s(i, "itemname"),
                     "icon", st.files.image("item-" + Json.s(i, "itemcode"), true)));
         }
-        List<String> banners = new ArrayList<>();
-        for (int k = 1; k <= 3; k++) banners.add(st.files.image("banner-" + k, false));
         return Json.ok("cityname", cityName(area), "orgnums", String.valueOf(orgs.size()),
-                "regservicenums", String.valueOf(workers), "initservice", banners, "initorg", initorg,
+                "regservicenums", String.valueOf(workers.size()), "initservice", workers, "initorg", initorg,
                 "serviceitem", items, "hyfl", Json.arr(st.data.list("hyfl")));
     }
 
@@ -204,6 +202,7 @@ final class OrgApi {
             if (!grades.isEmpty() && !grades.contains(Json.s(w, "levelcode"))) continue;
             list.add(w);
         }
+        if (list.isEmpty()) return Json.fail("暂无符合条件的服务人员");
         int pageNo = r.i("pageNo", 1);
         String viewer = r.s("loginname");
         JsonArray out = new JsonArray();
@@ -321,6 +320,8 @@ final class OrgApi {
     private JsonObject creditReport(Req r) {
         JsonObject w = st.workerByPhone(r.s("userid"));
         if (w == null) return Json.fail("未查询到该服务人员的信用信息");
+        // the worker authorises the credit query when registering in the app
+        if (st.account(Json.s(w, "loginname"), "0") == null) return Json.fail("该服务人员尚未授权查询信用信息");
         boolean inspected = "1".equals(Json.s(w, "inspectStatus"));
         boolean insured = !Json.s(w, "insurancePayDate").isEmpty();
         int certs = Json.a(w, "certificates").size();
