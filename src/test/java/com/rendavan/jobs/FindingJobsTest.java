@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.rendavan.AppRun;
 import com.rendavan.jzActivity.AuntDetailActivity;
 import com.rendavan.jzActivity.CreditCertificationActivity;
+import com.rendavan.jzActivity.BrowserActivity;
 import com.rendavan.jzActivity.CollectionActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.RecommendActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,10 +110,7 @@ public class FindingJobsTest extends AppRun {
     @Test
     public void collectAndManageCollections() {
         UserActivity home = startAsUser();
-        waitFor(() -> find(home.getWindow().getDecorView(), "济南安心家政服务有限公司") != null);
-        clickRow(home, "济南安心家政服务有限公司");
-        StoreDetailActivity store = next(home, StoreDetailActivity.class);
-        waitFor(() -> store.findViewById(R.id.image_collection).getVisibility() == View.VISIBLE);
+        StoreDetailActivity store = openStore(home);
         click(store, R.id.image_collection);
         assertEquals("请先登录", toast());
         logIn(next(store, Login2Activity.class), "13800000015", "123456");
@@ -129,21 +128,18 @@ public class FindingJobsTest extends AppRun {
 
         home.findViewById(R.id.rd_my).performClick();
         waitFor(() -> "2".equals(text(home, R.id.collect_tx)));
-        CollectionActivity list = openList(home, R.id.collect, CollectionActivity.class, 3);
         String worker = "王秀兰|信用分：|97|服务项目：|月嫂";
         String org = "济南安心家政服务有限公司|信用分：|96|服务项目：|月嫂、育儿嫂、保姆";
-        assertEquals(Arrays.asList(worker, org, "没有更多数据了"), rows(list, R.id.recycler_view));
+        CollectionActivity list = openList(home, R.id.collect, CollectionActivity.class, worker, org, "没有更多数据了");
         click(list, R.id.tv_management);
         click(list, R.id.btn_delete);
         assertEquals("请先选择收藏项~", toast());
 
-        list = openList(home, R.id.collect, CollectionActivity.class, 3);
+        list = openList(home, R.id.collect, CollectionActivity.class, worker, org, "没有更多数据了");
         click(list, R.id.tv_management);
         checkRow(list, 0);
-        click(list, R.id.btn_delete);
-        waitFor(() -> "取消收藏成功".equals(toast()));
-        list = openList(home, R.id.collect, CollectionActivity.class, 2);
-        assertEquals(Arrays.asList(org, "没有更多数据了"), rows(list, R.id.recycler_view));
+        delete(list, "取消收藏成功");
+        list = openList(home, R.id.collect, CollectionActivity.class, org, "没有更多数据了");
         clickRow(list, "济南安心家政服务有限公司");
         StoreDetailActivity again = next(list, StoreDetailActivity.class);
         waitFor(() -> again.findViewById(R.id.image_collection).getVisibility() == View.VISIBLE);
@@ -155,17 +151,58 @@ public class FindingJobsTest extends AppRun {
 
         click(list, R.id.tv_management);
         click(list, R.id.check_all);
-        click(list, R.id.btn_delete);
-        waitFor(() -> "取消收藏成功".equals(toast()));
-        list = openList(home, R.id.collect, CollectionActivity.class, 1);
-        assertEquals(Arrays.asList("暂无数据"), rows(list, R.id.recycler_view));
+        delete(list, "取消收藏成功");
+        openList(home, R.id.collect, CollectionActivity.class, "暂无数据");
     }
 
-    /** Leaves the open list (if any) and opens it again from 我的, with this many rows. */
-    private static <T extends Activity> T openList(UserActivity home, int entry, Class<T> type, int rows) {
+    /** Job 23: the visits of a store and a worker show in the browsing history, and deleting removes them. */
+    @Test
+    public void browsingHistory() {
+        UserActivity home = startAsUser();
+        StoreDetailActivity first = openStore(home);
+        click(first, R.id.image_collection);
+        logIn(next(first, Login2Activity.class), "13800000024", "123456");
+        clickRow(first, "张玉梅");
+        next(first, AuntDetailActivity.class).finish();
+        first.finish();
+        openStore(home).finish();
+
+        home.findViewById(R.id.rd_my).performClick();
+        waitFor(() -> "2".equals(text(home, R.id.brower_tx)));
+        String org = "济南安心家政服务有限公司|信用分：|96|服务项目：|月嫂、育儿嫂、保姆";
+        String worker = "张玉梅|信用分：|88|服务项目：|保姆";
+        BrowserActivity list = openList(home, R.id.browse, BrowserActivity.class, org, worker, "没有更多数据了");
+        click(list, R.id.tv_management);
+        click(list, R.id.btn_delete);
+        assertEquals("请先选择浏览项~", toast());
+
+        list = openList(home, R.id.browse, BrowserActivity.class, org, worker, "没有更多数据了");
+        click(list, R.id.tv_management);
+        checkRow(list, 1);
+        delete(list, "取消浏览成功");
+        openList(home, R.id.browse, BrowserActivity.class, org, "没有更多数据了");
+    }
+
+    /** 删除 in a list's edit mode; waits for the server's answer. */
+    private static void delete(Activity list, String done) {
+        ShadowToast.reset();
+        click(list, R.id.btn_delete);
+        waitFor(() -> done.equals(toast()));
+    }
+
+    private static StoreDetailActivity openStore(UserActivity home) {
+        waitFor(() -> find(home.getWindow().getDecorView(), "济南安心家政服务有限公司") != null);
+        clickRow(home, "济南安心家政服务有限公司");
+        StoreDetailActivity store = next(home, StoreDetailActivity.class);
+        waitFor(() -> store.findViewById(R.id.image_collection).getVisibility() == View.VISIBLE);
+        return store;
+    }
+
+    /** Opens a list from 我的 and waits until it shows these rows. */
+    private static <T extends Activity> T openList(UserActivity home, int entry, Class<T> type, String... rows) {
         click(home, entry);
         T list = next(home, type);
-        waitFor(() -> rows(list, R.id.recycler_view).size() == rows);
+        waitFor(() -> Arrays.asList(rows).equals(rows(list, R.id.recycler_view)));
         return list;
     }
 
