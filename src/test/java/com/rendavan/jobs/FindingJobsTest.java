@@ -1,17 +1,22 @@
 package com.rendavan.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,11 +26,26 @@ import com.rendavan.jzActivity.CreditCertificationActivity;
 import com.rendavan.jzActivity.BrowserActivity;
 import com.rendavan.jzActivity.CollectionActivity;
 import com.rendavan.jzActivity.Login2Activity;
+import com.rendavan.jzActivity.BigImageViewActivity;
+import com.rendavan.jzActivity.ImageActivity;
+import com.rendavan.jzActivity.ImageViewActivity;
+import com.rendavan.jzActivity.LoginActivity;
+import com.rendavan.jzActivity.MainSelectActivity;
+import com.rendavan.jzActivity.OrganInfoActivity;
+import com.rendavan.jzActivity.OrganSummaryActivity;
 import com.rendavan.jzActivity.RecommendActivity;
 import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.UserActivity;
+import com.rendavan.jzActivity.UserMainActivity;
+import com.rendavan.jzActivity.WaiterInfoListActivity;
+import com.rendavan.jzActivity.appointment.AppointmentDetailActivity;
+import com.rendavan.jzActivity.appointment.WaiterDetailActivity;
+import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /** Jobs 19-25: credit report, sharing, recommended workers, collections, history, organisations. */
@@ -53,21 +74,23 @@ public class FindingJobsTest extends AppRun {
         assertEquals("3701**********1228", text(credit, R.id.tv_id_num));
         assertEquals("97", text(credit, R.id.tv_credit_score));
         waitFor(() -> rows(credit, R.id.recycler_view_2).size() == 5);
-        System.out.println(rows(credit, R.id.recycler_view_2));
-        System.out.println(rows(credit, R.id.recycler_view_3));
-        System.out.println(rows(credit, R.id.recycler_view_4));
-        System.out.println(text(credit, R.id.tv_society));
+        List<String> resume = rows(credit, R.id.recycler_view_2);
+        assertEquals("健康体检|合格（2024-01-15）|正常", resume.get(1));
+        assertEquals("从业保险|已缴至2024-12-31|正常", resume.get(2));
+        assertEquals("职业证书|2项|正常", resume.get(4));
+        assertEquals(Arrays.asList("民事诉讼|正常", "刑事犯罪记录|正常"), rows(credit, R.id.recycler_view_3));
+        assertEquals(2, rows(credit, R.id.recycler_view_4).size());
 
-        credit.finish();
-        aunt.finish();
         AuntDetailActivity other = openWorker(home, "周美华");
         click(other, R.id.tv_credit_certificate);
         CreditCertificationActivity none = next(other, CreditCertificationActivity.class);
-        settle();
+        waitFor(() -> !((SwipeRefreshLayout) none.findViewById(R.id.refresh_layout)).isRefreshing());
         assertEquals("周美华", text(none, R.id.tv_name));
-        assertTrue(rows(none, R.id.recycler_view_2).isEmpty());
-        assertTrue(rows(none, R.id.recycler_view_3).isEmpty());
-        assertTrue(rows(none, R.id.recycler_view_4).isEmpty());
+        assertEquals("139****0008", text(none, R.id.tv_phone));
+        assertEquals(Arrays.asList(), rows(none, R.id.recycler_view_2));
+        assertEquals(Arrays.asList(), rows(none, R.id.recycler_view_3));
+        assertEquals(Arrays.asList(), rows(none, R.id.recycler_view_4));
+        assertEquals("", text(none, R.id.tv_society));
     }
 
     /** Job 20: sharing a worker's profile hands the system share a link, title and text of that worker. */
@@ -90,20 +113,18 @@ public class FindingJobsTest extends AppRun {
     @Test
     public void recommendedWorkers() {
         UserActivity home = startAsUser();
-        waitFor(() -> find(home.getWindow().getDecorView(), "王秀兰") != null);
-        System.out.println(rows(home, R.id.recycler_view_integrity_store_servicer));
+        waitFor(() -> rows(home, R.id.recycler_view_integrity_store_servicer).size() == 10);
         click(home, R.id.tv_more_servicer);
         RecommendActivity more = next(home, RecommendActivity.class);
-        waitFor(() -> rows(more, R.id.recycler_view).size() == 12);
-        System.out.println(rows(more, R.id.recycler_view));
+        waitFor(() -> names(more).size() == 12);
+        assertEquals(new HashSet<>(Arrays.asList("王秀兰", "李桂芳", "张玉梅", "周美华", "刘红霞", "陈淑珍", "吴春燕", "郑丽娟",
+                "孙丽", "林晓梅", "赵志强", "王建军")), new HashSet<>(names(more)));
         clickRow(more, "王建军");
         AuntDetailActivity aunt = next(more, AuntDetailActivity.class);
-        waitFor(() -> aunt.findViewById(R.id.btn_appointment).isEnabled());
-        System.out.println(text(aunt, R.id.tv_basic_five));
+        waitFor(() -> "服务项目：长途搬运".equals(text(aunt, R.id.tv_basic_five)));
 
         RecommendActivity none = Robolectric.buildActivity(RecommendActivity.class, new Intent(home, RecommendActivity.class)).setup().get();
-        settle();
-        System.out.println(rows(none, R.id.recycler_view));
+        assertEquals(Arrays.asList("暂无数据"), rows(none, R.id.recycler_view));
     }
 
     /** Job 22: collect a store and a worker by their hearts, then manage the collection list. */
@@ -183,6 +204,125 @@ public class FindingJobsTest extends AppRun {
         openList(home, R.id.browse, BrowserActivity.class, org, "没有更多数据了");
     }
 
+    /** Job 24: the organisation directory, a search that finds nothing, and one organisation's summary. */
+    @Test
+    public void organisationDirectoryAndSummary() {
+        UserMainActivity main = userMain("13800000025");
+        click(main, R.id.user_jsz);
+        OrganInfoActivity organs = next(main, OrganInfoActivity.class);
+        waitFor(() -> rows(organs, R.id.recycler_view).size() == 6);
+        assertEquals("泉城好帮手家政有限公司|待开发", rows(organs, R.id.recycler_view).get(2));
+        clickRow(organs, "泉城好帮手家政有限公司");
+        assertNull(shadowOf(organs).getNextStartedActivity());
+        type(organs, R.id.search_view, "爱心");
+        click(organs, R.id.search_btn);
+        waitFor(() -> "未查询到企业".equals(toast()));
+        assertEquals(Arrays.asList(), rows(organs, R.id.recycler_view));
+        type(organs, R.id.search_view, "安心");
+        click(organs, R.id.search_btn);
+        waitFor(() -> Arrays.asList("济南安心家政服务有限公司|加入日期：2015-03-12|点击查看服务人员").equals(rows(organs, R.id.recycler_view)));
+
+        System.setProperty("jz.geocode", "36.6653,117.0231");
+        System.setProperty("jz.location", "36.6753,117.0231");
+        shadowOf(organs.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        clickRow(organs, "济南安心家政服务有限公司");
+        OrganSummaryActivity summary = next(organs, OrganSummaryActivity.class);
+        waitFor(() -> text(summary, R.id.text_address).contains("距您"));
+        assertEquals("张建国", text(summary, R.id.text_name));
+        assertEquals("13905310001", text(summary, R.id.text_phone1));
+        assertEquals("0531-86001234", text(summary, R.id.text_phone2));
+        assertTrue(text(summary, R.id.text_address), text(summary, R.id.text_address).matches("济南市历下区泉城路188号（距您11\\d\\dm）"));
+        assertEquals("月嫂、育儿嫂、保姆", text(summary, R.id.text_open));
+        ViewPager photos = ((BGABanner) summary.findViewById(R.id.banner)).getViewPager();
+        assertEquals(3, photos.getAdapter().getCount());
+        photos.getChildAt(0).performClick();
+        BigImageViewActivity big = next(summary, BigImageViewActivity.class);
+        assertEquals(3, ((BGABanner) big.findViewById(R.id.banner)).getViewPager().getAdapter().getCount());
+
+        click(summary, R.id.goApply);
+        ImageViewActivity guide = next(summary, ImageViewActivity.class);
+        assertEquals("培训指南", text(guide, R.id.title));
+        assertTrue(guide.getIntent().getStringExtra("url").startsWith(server.url()));
+        click(summary, R.id.goExpenses);
+        next(summary, ImageActivity.class);
+    }
+
+    /** Job 25: an organisation's workers by type and grade, one worker's detail and 预约; an organisation without workers. */
+    @Test
+    public void organisationWorkersAndDetail() {
+        UserMainActivity main = userMain("13800000025");
+        WaiterInfoListActivity workers = workersOf(main, "济南安心家政服务有限公司");
+        waitFor(() -> names(workers).equals(Arrays.asList("王秀兰", "李桂芳", "张玉梅", "周美华", "没有更多数据了")));
+        click(workers, R.id.rb2);
+        waitFor(() -> names(workers).equals(Arrays.asList("王秀兰", "没有更多数据了")));
+        assertTrue(rows(workers, R.id.recycler_view).get(0).startsWith("王秀兰|高级月嫂|"));
+        clickRow(workers, "王秀兰");
+        assertTrue(shadowOf(workers).getNextStartedActivity().getStringExtra("url").endsWith("/resume/W001.html"));
+
+        click(workers, R.id.rb1);
+        Dialog grades = dialog();
+        assertEquals(Arrays.asList("初级", "中级", "高级", "全部"), rows(grades, R.id.recycler_view));
+        find(grades.getWindow().getDecorView(), "初级").performClick();
+        grades.findViewById(R.id.btn2).performClick();
+        waitFor(() -> names(workers).equals(Arrays.asList("张玉梅", "周美华", "没有更多数据了")));
+        clickRow(workers, "张玉梅");
+        WaiterDetailActivity detail = next(workers, WaiterDetailActivity.class);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "保姆（初级保姆）") != null);
+        assertEquals("初级保姆", text(detail, R.id.text2));
+        assertTrue(text(detail, R.id.text3).endsWith("岁 | 济南市天桥区无影山路7号"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "2020年至今 济南安心家政 住家保姆"));
+        click(detail, R.id.btn_go);
+        AppointmentDetailActivity booking = next(detail, AppointmentDetailActivity.class);
+        assertEquals("初级保姆", text(booking, R.id.appointment_tv_start_grade));
+
+        WaiterInfoListActivity none = workersOf(main, "泉城快捷搬家服务部");
+        waitFor(none::isFinishing);
+        assertEquals("暂无符合条件的服务人员", toast());
+    }
+
+    /** The first text of each row. */
+    private static List<String> names(Activity a) {
+        List<String> names = new ArrayList<>();
+        for (String row : rows(a, R.id.recycler_view)) {
+            names.add(row.split("\\|")[0]);
+        }
+        return names;
+    }
+
+    /** 机构信息, a search for the organisation, its summary, then 服务人员. */
+    private static WaiterInfoListActivity workersOf(UserMainActivity main, String org) {
+        click(main, R.id.user_jsz);
+        OrganInfoActivity organs = next(main, OrganInfoActivity.class);
+        type(organs, R.id.search_view, org);
+        click(organs, R.id.search_btn);
+        waitFor(() -> rows(organs, R.id.recycler_view).size() == 1);
+        clickRow(organs, org);
+        OrganSummaryActivity summary = next(organs, OrganSummaryActivity.class);
+        waitFor(() -> org.equals(text(summary, R.id.text_title)));
+        click(summary, R.id.goList);
+        return next(summary, WaiterInfoListActivity.class);
+    }
+
+    @After
+    public void clearSettings() {
+        System.clearProperty("jz.geocode");
+        System.clearProperty("jz.location");
+    }
+
+    /** The start, 我是用户, back, then 密码登录 with the image captcha: the older user hub. */
+    private static UserMainActivity userMain(String phone) {
+        MainSelectActivity start = start();
+        clickText(start, "我是用户");
+        next(start, UserActivity.class).finish();
+        clickText(start, "密码登录");
+        LoginActivity login = next(start, LoginActivity.class);
+        type(login, R.id.et_userName, phone);
+        type(login, R.id.et_password, "123456");
+        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
+        click(login, R.id.btn_login);
+        return next(login, UserMainActivity.class);
+    }
+
     /** 删除 in a list's edit mode; waits for the server's answer. */
     private static void delete(Activity list, String done) {
         ShadowToast.reset();
@@ -240,7 +380,14 @@ public class FindingJobsTest extends AppRun {
 
     /** The texts of each row of a list, joined by "|". */
     private static List<String> rows(Activity a, int listId) {
-        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        return rows((RecyclerView) a.findViewById(listId));
+    }
+
+    private static List<String> rows(Dialog d, int listId) {
+        return rows((RecyclerView) d.findViewById(listId));
+    }
+
+    private static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         List<String> rows = new ArrayList<>();
@@ -270,7 +417,7 @@ public class FindingJobsTest extends AppRun {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -114,6 +114,7 @@ public class WaiterDetailActivity extends BaseActivity {
                         .putExtra("Orgid", getIntent().getStringExtra("Orgid"))
                         .putExtra("SPhone", mSPhone)
                         .putExtra("GradeCode", mGradeCode)
+                        .putExtra("flag", "add")
                 );
             }
         });
