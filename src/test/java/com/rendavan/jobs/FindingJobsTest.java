@@ -34,6 +34,7 @@ import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.OrganInfoActivity;
 import com.rendavan.jzActivity.OrganSummaryActivity;
 import com.rendavan.jzActivity.RecommendActivity;
+import com.rendavan.jzActivity.SelectorAddressActivity;
 import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.UserActivity;
 import com.rendavan.jzActivity.UserMainActivity;
@@ -81,12 +82,13 @@ public class FindingJobsTest extends AppRun {
         assertEquals(Arrays.asList("民事诉讼|正常", "刑事犯罪记录|正常"), rows(credit, R.id.recycler_view_3));
         assertEquals(2, rows(credit, R.id.recycler_view_4).size());
 
-        AuntDetailActivity other = openWorker(home, "周美华");
+        chooseCity(home, "淄博市");
+        AuntDetailActivity other = openWorker(home, "吴秀英");
         click(other, R.id.tv_credit_certificate);
         CreditCertificationActivity none = next(other, CreditCertificationActivity.class);
         waitFor(() -> !((SwipeRefreshLayout) none.findViewById(R.id.refresh_layout)).isRefreshing());
-        assertEquals("周美华", text(none, R.id.tv_name));
-        assertEquals("139****0008", text(none, R.id.tv_phone));
+        assertEquals("吴秀英", text(none, R.id.tv_name));
+        assertEquals("136****0201", text(none, R.id.tv_phone));
         assertEquals(Arrays.asList(), rows(none, R.id.recycler_view_2));
         assertEquals(Arrays.asList(), rows(none, R.id.recycler_view_3));
         assertEquals(Arrays.asList(), rows(none, R.id.recycler_view_4));
@@ -113,15 +115,16 @@ public class FindingJobsTest extends AppRun {
     @Test
     public void recommendedWorkers() {
         UserActivity home = startAsUser();
+        chooseCity(home, "淄博市");
         waitFor(() -> rows(home, R.id.recycler_view_integrity_store_servicer).size() == 10);
         click(home, R.id.tv_more_servicer);
         RecommendActivity more = next(home, RecommendActivity.class);
-        waitFor(() -> names(more).size() == 12);
-        assertEquals(new HashSet<>(Arrays.asList("王秀兰", "李桂芳", "张玉梅", "周美华", "刘红霞", "陈淑珍", "吴春燕", "郑丽娟",
-                "孙丽", "林晓梅", "赵志强", "王建军")), new HashSet<>(names(more)));
-        clickRow(more, "王建军");
+        waitFor(() -> names(more).size() == 11);
+        assertEquals(new HashSet<>(Arrays.asList("吴秀英", "郑淑华", "冯桂香", "陈美玲", "褚玉兰", "卫红梅", "蒋春燕", "沈丽华",
+                "韩凤英", "杨翠萍", "朱晓燕")), new HashSet<>(names(more)));
+        clickRow(more, "朱晓燕");
         AuntDetailActivity aunt = next(more, AuntDetailActivity.class);
-        waitFor(() -> "服务项目：长途搬运".equals(text(aunt, R.id.tv_basic_five)));
+        waitFor(() -> "服务项目：保姆".equals(text(aunt, R.id.tv_basic_five)));
 
         RecommendActivity none = Robolectric.buildActivity(RecommendActivity.class, new Intent(home, RecommendActivity.class)).setup().get();
         assertEquals(Arrays.asList("暂无数据"), rows(none, R.id.recycler_view));
@@ -210,7 +213,7 @@ public class FindingJobsTest extends AppRun {
         UserMainActivity main = userMain("13800000025");
         click(main, R.id.user_jsz);
         OrganInfoActivity organs = next(main, OrganInfoActivity.class);
-        waitFor(() -> rows(organs, R.id.recycler_view).size() == 6);
+        waitFor(() -> rows(organs, R.id.recycler_view).size() == 12);
         assertEquals("泉城好帮手家政有限公司|待开发", rows(organs, R.id.recycler_view).get(2));
         clickRow(organs, "泉城好帮手家政有限公司");
         assertNull(shadowOf(organs).getNextStartedActivity());
@@ -252,7 +255,7 @@ public class FindingJobsTest extends AppRun {
     public void organisationWorkersAndDetail() {
         UserMainActivity main = userMain("13800000025");
         WaiterInfoListActivity workers = workersOf(main, "济南安心家政服务有限公司");
-        waitFor(() -> names(workers).equals(Arrays.asList("王秀兰", "李桂芳", "张玉梅", "周美华", "没有更多数据了")));
+        waitFor(() -> names(workers).equals(Arrays.asList("王秀兰", "李桂芳", "张玉梅", "没有更多数据了")));
         click(workers, R.id.rb2);
         waitFor(() -> names(workers).equals(Arrays.asList("王秀兰", "没有更多数据了")));
         assertTrue(rows(workers, R.id.recycler_view).get(0).startsWith("王秀兰|高级月嫂|"));
@@ -264,7 +267,7 @@ public class FindingJobsTest extends AppRun {
         assertEquals(Arrays.asList("初级", "中级", "高级", "全部"), rows(grades, R.id.recycler_view));
         find(grades.getWindow().getDecorView(), "初级").performClick();
         grades.findViewById(R.id.btn2).performClick();
-        waitFor(() -> names(workers).equals(Arrays.asList("张玉梅", "周美华", "没有更多数据了")));
+        waitFor(() -> names(workers).equals(Arrays.asList("张玉梅", "没有更多数据了")));
         clickRow(workers, "张玉梅");
         WaiterDetailActivity detail = next(workers, WaiterDetailActivity.class);
         waitFor(() -> find(detail.getWindow().getDecorView(), "保姆（初级保姆）") != null);
@@ -351,6 +354,15 @@ public class FindingJobsTest extends AppRun {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
         list.getChildAt(row).findViewById(R.id.item_checkbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The city chosen on the home page's city list; the home page then shows its workers. */
+    private static void chooseCity(UserActivity home, String city) {
+        click(home, R.id.main_address);
+        SelectorAddressActivity cities = next(home, SelectorAddressActivity.class);
+        waitFor(() -> find(cities.getWindow().getDecorView(), city) != null);
+        clickRow(cities, city);
+        waitFor(() -> city.equals(text(home, R.id.main_address)));
     }
 
     /** From the home page's recommended workers to one worker's profile, loaded. */
