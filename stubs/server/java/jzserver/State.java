@@ -28,6 +28,8 @@ final class State {
     final List<JsonObject> items;
     final List<JsonObject> workers;
     final List<JsonObject> contracts;
+    /** Phones an organisation entered with no ID or name yet: {loginname, orgid}. */
+    final List<JsonObject> preRegistrations;
 
     // what the app writes
     /** phone|usertype → {phone, usertype, password (MD5 hex), face, createTime}. */
@@ -67,6 +69,8 @@ final class State {
         items = data.list("items");
         workers = data.list("workers");
         contracts = data.list("contracts");
+        preRegistrations = data.list("preRegistrations");
+        addresses.addAll(data.list("addresses"));
         for (JsonObject c : contracts) {
             if (c.has("evaluation")) evaluations.put(Json.s(c, "constractid"), Json.o(c, "evaluation"));
         }
