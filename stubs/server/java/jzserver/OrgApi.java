@@ -216,6 +216,7 @@ final class OrgApi {
             if (!grades.isEmpty() && !grades.contains(Json.s(w, "levelcode"))) continue;
             list.add(w);
         }
+        if (list.isEmpty()) return Json.fail("暂无符合条件的服务人员");
         int pageNo = r.i("pageNo", 1);
         String viewer = r.s("loginname");
         JsonArray out = new JsonArray();
@@ -333,6 +334,8 @@ final class OrgApi {
     private JsonObject creditReport(Req r) {
         JsonObject w = st.workerByPhone(r.s("userid"));
         if (w == null) return Json.fail("未查询到该服务人员的信用信息");
+        // the worker authorises the credit query when registering in the app
+        if (st.account(Json.s(w, "loginname"), "0") == null) return Json.fail("该服务人员尚未授权查询信用信息");
         boolean inspected = "1".equals(Json.s(w, "inspectStatus"));
         boolean insured = !Json.s(w, "insurancePayDate").isEmpty();
         int certs = Json.a(w, "certificates").size();
