@@ -134,9 +134,9 @@ public class MyPageJobsTest extends AppRun {
         next(user, SignUpActivity.class).finish();
         waitFor(() -> "签到成功".equals(toast()));
         click(user, R.id.my_fraction);
-        points = next(user, MyFractionActivity.class);
-        assertEquals("1", text(points, R.id.tv_fraction));
-        assertEquals("本月已签到 1 天", text(points, R.id.tv_sign_days));
+        MyFractionActivity after = next(user, MyFractionActivity.class);
+        waitFor(() -> "本月已签到 1 天".equals(text(after, R.id.tv_sign_days)));
+        assertEquals("1", text(after, R.id.tv_fraction));
     }
 
     @Test
