@@ -169,13 +169,22 @@ public class WorkerCheckJobsTest extends AppRun {
         settle();
     }
 
-    /** The content of the QR code the screen shows, read as a scanner would. */
-    private static String qr(Activity a) throws Exception {
-        Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_showCode)).getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
-        return new QRCodeReader().decode(bits, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+    /** The content of the QR code the screen shows, read as a scanner would: until it reads. */
+    private static String qr(Activity a) {
+        String[] read = new String[1];
+        waitFor(() -> {
+            Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_showCode)).getDrawable()).getBitmap();
+            int[] px = new int[b.getWidth() * b.getHeight()];
+            b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+            BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)));
+            try {
+                read[0] = new QRCodeReader().decode(bits, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+            } catch (Exception notYet) {
+                return false;
+            }
+            return true;
+        });
+        return read[0];
     }
 
     /**
