@@ -105,6 +105,7 @@ public class AppointmentJobsTest extends AppRun {
         AppointmentDetailActivity form2 = next(aunt, AppointmentDetailActivity.class);
         assertEquals("济南安心家政服务有限公司", text(form2, R.id.tv_select_store));
         assertFalse(form2.findViewById(R.id.tv_select_store).isClickable());
+        waitFor(() -> !text(form2, R.id.appointment_tv_start_grade).isEmpty()); // the store's services have come
         click(form2, R.id.tv_select_service);
         tap(dialog().getWindow().getDecorView(), "月嫂");
         assertEquals("高级月嫂", text(form2, R.id.appointment_tv_start_grade));

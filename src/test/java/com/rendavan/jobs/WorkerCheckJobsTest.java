@@ -35,6 +35,7 @@ import com.rendavan.jzActivity.PrepareToFace2;
 import com.rendavan.jzActivity.ShowCodeActivity;
 import com.rendavan.jzActivity.UserActivity;
 import com.rendavan.jzActivity.WaiterInfoActivity;
+import com.rendavan.jzActivity.question.BanjiaInfoActivityActivity;
 import com.rendavan.jzActivity.WaiterHZActivity;
 import com.rendavan.jzActivity.WaiterMainActivity;
 import com.rendavan.jzActivity.WaiterPJActivity;
@@ -112,7 +113,7 @@ public class WorkerCheckJobsTest extends AppRun {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
         app.getSharedPreferences("UserInfo", Context.MODE_PRIVATE).edit().clear().commit();
-        WaiterInfoActivity card = photographAndVerify(scanAsVerifiedUser(refreshed));
+        WaiterInfoActivity card = photographAndVerify(scanAsVerifiedUser(refreshed), WaiterInfoActivity.class);
         assertEquals("王秀兰", text(card, R.id.tv_info_e0));
         assertEquals("37****1228", text(card, R.id.tv_info_e1));
     }
@@ -126,7 +127,7 @@ public class WorkerCheckJobsTest extends AppRun {
         PrepareToFace2 face = scanAsVerifiedUser(token);
         click(face, R.id.btn_toface);
         assertEquals("请先为服务人员拍照进行身份认证", toast());
-        WaiterInfoActivity card = photographAndVerify(face);
+        WaiterInfoActivity card = photographAndVerify(face, WaiterInfoActivity.class);
         assertEquals("家政人员信息", text(card, R.id.mytitle));
         assertEquals("王秀兰", text(card, R.id.tv_info_e0));
         assertEquals("2016-05-01", text(card, R.id.tv_info_e2));
@@ -210,8 +211,17 @@ public class WorkerCheckJobsTest extends AppRun {
         return next(user, PrepareToFace2.class);
     }
 
-    /** 拍照, then 开始认证: the worker card. */
-    private static WaiterInfoActivity photographAndVerify(PrepareToFace2 face) {
+    @Test
+    public void aMoversCodeShowsTheMoversCard() throws Exception {
+        String token = new JSONObject(post("/JZFWServer/front_getqrCode.action", "{\"loginname\":\"13900000006\"}"))
+                .getString("message");
+        BanjiaInfoActivityActivity card = photographAndVerify(scanAsVerifiedUser(token), BanjiaInfoActivityActivity.class);
+        assertEquals("赵志强", text(card, R.id.tv_info_e0_banjia));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.correct_list_banjia).getVisibility());
+    }
+
+    /** 拍照, then 开始认证: the worker card of the worker's industry. */
+    private static <T extends Activity> T photographAndVerify(PrepareToFace2 face, Class<T> card) {
         click(face, R.id.btn_tophoto);
         CameraActivity camera = next(face, CameraActivity.class);
         click(camera, R.id.camera_capture);
@@ -219,6 +229,6 @@ public class WorkerCheckJobsTest extends AppRun {
         click(camera, R.id.image_ok);
         assertTrue(camera.isFinishing());
         click(face, R.id.btn_toface);
-        return next(face, WaiterInfoActivity.class);
+        return next(face, card);
     }
 }
