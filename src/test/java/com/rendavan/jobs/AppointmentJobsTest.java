@@ -105,8 +105,13 @@ public class AppointmentJobsTest extends AppRun {
         AppointmentDetailActivity form2 = next(aunt, AppointmentDetailActivity.class);
         assertEquals("济南安心家政服务有限公司", text(form2, R.id.tv_select_store));
         assertFalse(form2.findViewById(R.id.tv_select_store).isClickable());
-        waitFor(() -> !text(form2, R.id.appointment_tv_start_grade).isEmpty()); // the store's services have come
-        click(form2, R.id.tv_select_service);
+        waitFor(() -> { // the sheet lists the store's services once they have come
+            click(form2, R.id.tv_select_service);
+            frame();
+            if (find(dialog().getWindow().getDecorView(), "月嫂") != null) return true;
+            dialog().dismiss();
+            return false;
+        });
         tap(dialog().getWindow().getDecorView(), "月嫂");
         assertEquals("高级月嫂", text(form2, R.id.appointment_tv_start_grade));
         click(form2, R.id.appointment_tv_plan);

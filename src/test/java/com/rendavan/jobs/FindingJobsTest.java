@@ -379,10 +379,10 @@ public class FindingJobsTest extends AppRun {
         return shadowOf(((ImageView) a.findViewById(R.id.image_collection)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Clicks the list row that shows this text. */
+    /** Clicks the list row that shows this text, once the list shows it. */
     private static void clickRow(Activity a, String text) {
+        waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
         View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, v);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
