@@ -99,7 +99,7 @@ public class OrphanScreensTest extends AppRun {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** 保存 with a part missing: the toast, and no request. */
+    /** 保存 with a part missing: one more toast, and it says so. */
     private static void refused(I_AddressActivity add) {
         int shown = ShadowToast.shownToastCount();
         click(add, R.id.btn_go);
