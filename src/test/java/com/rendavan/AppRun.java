@@ -10,15 +10,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rendavan.jzActivity.Login2Activity;
+import com.rendavan.jzActivity.LoginActivity;
 import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.UserActivity;
+import com.rendavan.jzActivity.UserMainActivity;
 import com.rendavan.jzActivity.WaiterMainActivity;
+import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jzserver.JzServer;
@@ -117,6 +123,25 @@ public abstract class AppRun {
         return next(main, WaiterMainActivity.class);
     }
 
+    /**
+     * The older user hub: the start's 我是用户, back out of it twice, then 密码登录 with the image
+     * captcha; LoginActivity lands a user on UserMainActivity.
+     */
+    public static UserMainActivity userMain(MainSelectActivity start, String phone) {
+        clickText(start, "我是用户");
+        UserActivity home = next(start, UserActivity.class);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+        clickText(start, "密码登录");
+        LoginActivity login = next(start, LoginActivity.class);
+        type(login, R.id.et_userName, phone);
+        type(login, R.id.et_password, "123456");
+        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
+        click(login, R.id.btn_login);
+        return next(login, UserMainActivity.class);
+    }
+
     /** Fills in and sends the login screen; returns when it has closed. */
     public static void logIn(Login2Activity login, String phone, String password) {
         type(login, R.id.et_userName, phone);
@@ -171,6 +196,27 @@ public abstract class AppRun {
             }
         }
         return null;
+    }
+
+    /** The non-empty texts of the visible text views below v, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        texts(v, out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     public static void type(Activity a, int id, String text) {

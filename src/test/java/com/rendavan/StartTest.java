@@ -7,8 +7,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rendavan.jzActivity.MainSelectActivity;
 
@@ -23,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,9 +37,8 @@ public class StartTest extends AppRun {
         MainSelectActivity start = Robolectric.buildActivity(MainSelectActivity.class).setup().get();
         AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
 
-        List<String> texts = new ArrayList<>();
-        collectTexts(start.getWindow().getDecorView(), texts);
-        collectTexts(agreement.getWindow().getDecorView(), texts);
+        List<String> texts = texts(start.getWindow().getDecorView());
+        texts.addAll(texts(agreement.getWindow().getDecorView()));
         System.out.println("First screen (server " + server.url() + "):");
         for (String t : texts) {
             System.out.println("  " + t);
@@ -55,19 +51,6 @@ public class StartTest extends AppRun {
         assertEquals("同意", agreement.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
-    private static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectTexts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
 
     /** The screen with the agreement dialog drawn over it, centred. */
     private static void writePng(View screen, View dialog) throws Exception {

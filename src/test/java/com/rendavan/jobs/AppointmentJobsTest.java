@@ -28,7 +28,6 @@ import com.rendavan.jzActivity.AuntDetailActivity;
 import com.rendavan.jzActivity.CenterActivity;
 import com.rendavan.jzActivity.IdentityActivity;
 import com.rendavan.jzActivity.Login2Activity;
-import com.rendavan.jzActivity.LoginActivity;
 import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.UserActivity;
@@ -37,7 +36,6 @@ import com.rendavan.jzActivity.appointment.AddAddressActivity;
 import com.rendavan.jzActivity.appointment.AppointmentAddressActivity;
 import com.rendavan.jzActivity.appointment.AppointmentDetailActivity;
 import com.rendavan.jzActivity.appointment.AppointmentHistoryActivity;
-import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import org.junit.Test;
@@ -270,18 +268,6 @@ public class AppointmentJobsTest extends AppRun {
         return v;
     }
 
-    /** The password login (密码登录 on the start screen, the role chosen first), which lands on UserMainActivity. */
-    static UserMainActivity userMain(MainSelectActivity start, String phone) {
-        clickText(start, "我是用户");
-        next(start, UserActivity.class).finish();
-        clickText(start, "密码登录");
-        LoginActivity login = next(start, LoginActivity.class);
-        type(login, R.id.et_userName, phone);
-        type(login, R.id.et_password, "123456");
-        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
-        click(login, R.id.btn_login);
-        return next(login, UserMainActivity.class);
-    }
 
     /** The home page's service tile as a new user taps it: login, verification, then the booking form. */
     static AppointmentDetailActivity bookFromTile(UserActivity home, String phone, String tile) {
@@ -344,8 +330,8 @@ public class AppointmentJobsTest extends AppRun {
     /** Waits until the screen shows these texts in a row (| between texts); fails naming what it shows. */
     static void shows(Activity a, String part) {
         long end = System.currentTimeMillis() + 10000;
-        while (!texts(a).contains(part)) {
-            assertTrue(texts(a), System.currentTimeMillis() < end);
+        while (!screenText(a).contains(part)) {
+            assertTrue(screenText(a), System.currentTimeMillis() < end);
             frame();
         }
     }
@@ -360,13 +346,13 @@ public class AppointmentJobsTest extends AppRun {
         }
     }
 
-    static String texts(Activity a) {
+    static String screenText(Activity a) {
         StringBuilder b = new StringBuilder();
-        texts(a.getWindow().getDecorView(), b);
+        screenText(a.getWindow().getDecorView(), b);
         return b.toString();
     }
 
-    private static void texts(View v, StringBuilder b) {
+    private static void screenText(View v, StringBuilder b) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -375,7 +361,7 @@ public class AppointmentJobsTest extends AppRun {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), b);
+                screenText(((ViewGroup) v).getChildAt(i), b);
             }
         }
     }

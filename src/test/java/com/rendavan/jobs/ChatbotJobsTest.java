@@ -57,7 +57,7 @@ public class ChatbotJobsTest extends AppRun {
         assertEquals("   ", ((TextView) chat.findViewById(R.id.edit_text)).getText().toString());
 
         // the consultation screen (the same as the worker's), from the home LoginActivity opens
-        UserMainActivity userMain = ReadingJobsTest.userMain("13800000017");
+        UserMainActivity userMain = userMain(start(), "13800000017");
         click(userMain, R.id.user_znzx);
         RecyclerView screen = next(userMain, IntelligentConsultationActivity.class).findViewById(R.id.recycler_view);
         waitFor(() -> findText(screen, "家政服务") != null && findText(screen, "诚信与投诉") != null);

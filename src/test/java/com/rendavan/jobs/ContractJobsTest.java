@@ -1,12 +1,10 @@
 package com.rendavan.jobs;
 
-import static com.rendavan.jobs.AppointmentJobsTest.find;
 import static com.rendavan.jobs.AppointmentJobsTest.logInAndVerify;
 import static com.rendavan.jobs.AppointmentJobsTest.row;
 import static com.rendavan.jobs.AppointmentJobsTest.shows;
 import static com.rendavan.jobs.AppointmentJobsTest.tap;
-import static com.rendavan.jobs.AppointmentJobsTest.texts;
-import static com.rendavan.jobs.AppointmentJobsTest.userMain;
+import static com.rendavan.jobs.AppointmentJobsTest.screenText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -127,7 +125,7 @@ public class ContractJobsTest extends AppRun {
         JudgeActivity judge = next(main, JudgeActivity.class);
         shows(judge, "|我的评价|合同编号：|");
         // the user's own contracts only (HT2024006), not those of 13800000000
-        assertEquals(1, texts(judge).split("合同编号：").length - 1);
+        assertEquals(1, screenText(judge).split("合同编号：").length - 1);
         tap(judge, "去评价");
         JudgeDetailActivity detail = next(judge, JudgeDetailActivity.class);
         rate(detail, 4, 5, 4, 5, 4);

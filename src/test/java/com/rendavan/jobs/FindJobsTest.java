@@ -27,14 +27,11 @@ import com.rendavan.jzActivity.HouseKeepingActivity;
 import com.rendavan.jzActivity.IdentityActivity;
 import com.rendavan.jzActivity.LocationActivity;
 import com.rendavan.jzActivity.Login2Activity;
-import com.rendavan.jzActivity.LoginActivity;
-import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.SearchResultActivity;
 import com.rendavan.jzActivity.SelectorAddressActivity;
 import com.rendavan.jzActivity.StoreDetailActivity;
 import com.rendavan.jzActivity.UserActivity;
 import com.rendavan.jzActivity.UserMainActivity;
-import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import org.junit.After;
@@ -138,16 +135,7 @@ public class FindJobsTest extends AppRun {
     @Test
     public void theUserHubShowsTheLocatedCityAndFollowsAChoice() {
         System.setProperty("jz.location", "36.8131,118.0548,山东省,淄博市,张店区");
-        MainSelectActivity main = start();
-        clickText(main, "我是用户");
-        next(main, UserActivity.class);
-        clickText(main, "密码登录");
-        LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.et_userName, USER);
-        type(login, R.id.et_password, "123456");
-        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
-        click(login, R.id.btn_login);
-        UserMainActivity hub = next(login, UserMainActivity.class);
+        UserMainActivity hub = userMain(start(), USER);
         waitFor(() -> "淄博市".equals(text(hub, R.id.main_address)));
         click(hub, R.id.main_address);
         SelectorAddressActivity cities = next(hub, SelectorAddressActivity.class);

@@ -15,10 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rendavan.AppRun;
 import com.rendavan.jzActivity.AuntDetailActivity;
@@ -29,8 +26,6 @@ import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.BigImageViewActivity;
 import com.rendavan.jzActivity.ImageActivity;
 import com.rendavan.jzActivity.ImageViewActivity;
-import com.rendavan.jzActivity.LoginActivity;
-import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.OrganInfoActivity;
 import com.rendavan.jzActivity.OrganSummaryActivity;
 import com.rendavan.jzActivity.RecommendActivity;
@@ -41,7 +36,6 @@ import com.rendavan.jzActivity.UserMainActivity;
 import com.rendavan.jzActivity.WaiterInfoListActivity;
 import com.rendavan.jzActivity.appointment.AppointmentDetailActivity;
 import com.rendavan.jzActivity.appointment.WaiterDetailActivity;
-import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -210,7 +204,7 @@ public class FindingJobsTest extends AppRun {
     /** Job 24: the organisation directory, a search that finds nothing, and one organisation's summary. */
     @Test
     public void organisationDirectoryAndSummary() {
-        UserMainActivity main = userMain("13800000025");
+        UserMainActivity main = userMain(start(), "13800000025");
         click(main, R.id.user_jsz);
         OrganInfoActivity organs = next(main, OrganInfoActivity.class);
         waitFor(() -> rows(organs, R.id.recycler_view).size() == 12);
@@ -253,7 +247,7 @@ public class FindingJobsTest extends AppRun {
     /** Job 25: an organisation's workers by type and grade, one worker's detail and 预约; an organisation without workers. */
     @Test
     public void organisationWorkersAndDetail() {
-        UserMainActivity main = userMain("13800000025");
+        UserMainActivity main = userMain(start(), "13800000025");
         WaiterInfoListActivity workers = workersOf(main, "济南安心家政服务有限公司");
         waitFor(() -> names(workers).equals(Arrays.asList("王秀兰", "李桂芳", "张玉梅", "没有更多数据了")));
         click(workers, R.id.rb2);
@@ -312,19 +306,6 @@ public class FindingJobsTest extends AppRun {
         System.clearProperty("jz.location");
     }
 
-    /** The start, 我是用户, back, then 密码登录 with the image captcha: the older user hub. */
-    private static UserMainActivity userMain(String phone) {
-        MainSelectActivity start = start();
-        clickText(start, "我是用户");
-        next(start, UserActivity.class).finish();
-        clickText(start, "密码登录");
-        LoginActivity login = next(start, LoginActivity.class);
-        type(login, R.id.et_userName, phone);
-        type(login, R.id.et_password, "123456");
-        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
-        click(login, R.id.btn_login);
-        return next(login, UserMainActivity.class);
-    }
 
     /** 删除 in a list's edit mode; waits for the server's answer. */
     private static void delete(Activity list, String done) {
@@ -404,25 +385,10 @@ public class FindingJobsTest extends AppRun {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            texts(list.getChildAt(i), texts);
-            rows.add(String.join("|", texts));
+            rows.add(String.join("|", texts(list.getChildAt(i))));
         }
         return rows;
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
 
 }

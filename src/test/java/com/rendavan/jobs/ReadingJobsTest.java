@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,15 +18,12 @@ import com.rendavan.AppRun;
 import com.rendavan.fragment.FragmentLive;
 import com.rendavan.fragment.FragmentNews;
 import com.rendavan.jzActivity.LifeSenseActivity;
-import com.rendavan.jzActivity.LoginActivity;
-import com.rendavan.jzActivity.MainSelectActivity;
 import com.rendavan.jzActivity.MessageActivity;
 import com.rendavan.jzActivity.NotifyActivity;
 import com.rendavan.jzActivity.UserActivity;
 import com.rendavan.jzActivity.UserMainActivity;
 import com.rendavan.jzActivity.WaiterMainActivity;
 import com.rendavan.jzActivity.WebViewActivity;
-import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 
 import org.junit.Test;
@@ -57,7 +53,7 @@ public class ReadingJobsTest extends AppRun {
         tap(rows, 1);
         assertTrue(article(next(home, WebViewActivity.class)).contains("本期培训涵盖母婴护理"));
 
-        UserMainActivity userMain = userMain("13800000017");
+        UserMainActivity userMain = userMain(start(), "13800000017");
         rows = rows(userMain.getWindow().getDecorView());
         assertEquals("家政企业诚信经营倡议书", texts(rows, R.id.text).get(2));
         tap(rows, 2);
@@ -74,7 +70,7 @@ public class ReadingJobsTest extends AppRun {
         tap(rows, 0);
         assertTrue(article(next(home, WebViewActivity.class)).contains("水温保持在38至40摄氏度"));
 
-        UserMainActivity userMain = userMain("13800000017");
+        UserMainActivity userMain = userMain(start(), "13800000017");
         click(userMain, R.id.user_shcs);
         LifeSenseActivity tips = next(userMain, LifeSenseActivity.class);
         rows = rows(tips.getWindow().getDecorView());
@@ -124,22 +120,6 @@ public class ReadingJobsTest extends AppRun {
 
     // ---- helpers
 
-    /** The start, 我是用户 and back, then 密码登录 with the picture code: LoginActivity lands on UserMainActivity. */
-    static UserMainActivity userMain(String phone) {
-        MainSelectActivity main = start();
-        clickText(main, "我是用户");
-        UserActivity home = next(main, UserActivity.class);
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(home.isFinishing());
-        clickText(main, "密码登录");
-        LoginActivity login = next(main, LoginActivity.class);
-        type(login, R.id.et_userName, phone);
-        type(login, R.id.et_password, "123456");
-        type(login, R.id.et_yzm, CodeRandom.getInstance().getCode());
-        click(login, R.id.btn_login);
-        return next(login, UserMainActivity.class);
-    }
 
     /** A tab of the bottom bar (a radio button: its click checks it, no listener of its own). */
     static void tab(Activity a, int id) {
