@@ -203,13 +203,14 @@ final class CtidApi {
         for (com.google.gson.JsonElement e : Json.a(w, "certificates")) {
             certs.append(certs.length() == 0 ? "" : "、").append(Json.s(e.getAsJsonObject(), "certificateName"));
         }
+        String idnum = Json.s(w, "idnumber"); // the movers' card shows waiterid as the ID number: masked as the worker card shows idcard
         return Json.ok("message", Json.obj("code", "0", "errorMessage", "", "waiterName", Json.s(w, "idname"),
-                "idcard", Json.s(w, "idnumber"), "phone", Json.s(w, "loginname"), "grade", st.gradeName(w),
+                "idcard", idnum, "phone", Json.s(w, "loginname"), "grade", st.gradeName(w),
                 "hiredate", Json.s(w, "hiredate"), "nowAddress", Json.s(w, "address"), "resume", st.resumeUrl(w),
                 "inspectDate", Json.s(w, "inspectDate"), "inspectStatus", Json.s(w, "inspectStatus"),
                 "insurancePayDate", Json.s(w, "insurancePayDate"), "serviceItem", st.itemName(Json.s(w, "itemcode")),
                 "serviceLevel", st.gradeName(w), "picture", st.photoB64(w),
-                "qiyename", org == null ? "" : Json.s(org, "orgname"), "waiterid", userid,
+                "qiyename", org == null ? "" : Json.s(org, "orgname"), "waiterid", idnum.length() == 18 ? idnum.substring(0, 2) + "****" + idnum.substring(14) : idnum,
                 "industry", org == null ? "jz" : Json.s(org, "industry"), "certGrade", certs.toString()));
     }
 }

@@ -287,7 +287,8 @@ final class UserDataApi {
         }
         for (String k : new String[]{"orgid", "neonate", "sex", "age", "servicestarttime", "serviceendtime", "grade",
                 "preproduction", "serviceterm", "servicephone"}) {
-            if (!"servicephone".equals(k) || !r.s(k).isEmpty() || !ap.has(k)) ap.addProperty(k, r.s(k));
+            // a change keeps the booked worker unless servicephone names a worker (the app sends the contact's phone)
+            if (!"servicephone".equals(k) || !ap.has(k) || st.workerByPhone(r.s(k)) != null) ap.addProperty(k, r.s(k));
         }
         ap.addProperty("addressId", Integer.parseInt(Json.s(addr, "recordId")));
         return Json.ok("message", "预约成功");

@@ -108,6 +108,7 @@ public class MyFragment extends Fragment {
                             }else{
                                 SPUtils.getInstance().put("isVerified", true);
                             }
+                            isVerify = SPUtils.getInstance().getBoolean("isVerified");
 
                             // Kept in preferences so the next onResume can show name and photo
                             // before this request answers.
@@ -272,7 +273,7 @@ public class MyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Click gating uses these values until the next return.
+        // Click gating uses these values; the identity reply refreshes isVerify.
         isVerify = SPUtils.getInstance().getBoolean("isVerified");
         isLogin = SPUtils.getInstance().getBoolean("islogin");
         //加载头像与真实姓名

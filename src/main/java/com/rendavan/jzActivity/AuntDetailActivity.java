@@ -29,6 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -343,8 +344,8 @@ public class AuntDetailActivity extends DemoBase  {
      * 记录收藏
      */
     private void recordCollection() {
-        // Same typeid "01" as the browse record. The response gives no new uuid, so uuid keeps its
-        // loaded value.
+        // Same typeid "01" as the browse record. The reply's message.uuid is what a following
+        // delete sends.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", SPUtils.getInstance().getString("loginname"));
         jsonObject.addProperty("typeid", "01");
@@ -364,6 +365,7 @@ public class AuntDetailActivity extends DemoBase  {
                         // Only code "0" changes the icon and flag. Any other code leaves both
                         // unchanged, with no message.
                         if (codeBean.code.equals("0")) {
+                            uuid = JSON.parseObject(responseStr).getJSONObject("message").getString("uuid");
                             Log.d(TAG, "收藏成功");
                             Toast.makeText(AuntDetailActivity.this,"收藏成功",Toast.LENGTH_SHORT).show();
                             imageCollection.setImageResource(R.drawable.collect_on);
@@ -394,7 +396,7 @@ public class AuntDetailActivity extends DemoBase  {
      * 删除收藏
      */
     private void deleteCollection() {
-        // Relies on uuid from the last detail load. If none was loaded, the id is sent empty.
+        // Relies on uuid from the last detail load or collect. If neither set it, the id is sent empty.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", SPUtils.getInstance().getString("loginname"));
         jsonObject.addProperty("uuid", uuid);
@@ -592,7 +594,7 @@ public class AuntDetailActivity extends DemoBase  {
                                     @Override
                                     public void onClick(View v) {
                                         startActivity(new Intent(AuntDetailActivity.this, BaiDuMapActivity.class).
-                                                putExtra("address", regObjBean.address)
+                                                putExtra("address", regObjBean.orgaddress)
                                                 .putExtra("orgname", orgName).putExtra("city",regObjBean.cityname));
                                     }
                                 });

@@ -334,8 +334,6 @@ public class BrowserActivity extends AppCompatActivity {
                         }
                     }
                 }
-                initRecyclerView();
-                tvManagement.setVisibility(View.GONE);
                 break;
             case R.id.check_all:
                 // Toggles from the field, not from the box's current state. Every entry gets the

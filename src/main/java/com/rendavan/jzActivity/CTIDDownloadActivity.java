@@ -146,8 +146,9 @@ public class CTIDDownloadActivity extends BaseActivity {
                         // becomes mSDate for the request.
                         tvStartDate.setText(String.format("%s%s%s", year, month, day));
                         // The end date is derived from the start date, so changing the start date
-                        // clears the end date text.
+                        // clears the end date and its text.
                         tvEndDate.setText("");
+                        mEDate = null;
                     }
                 });
                 picker.show();

@@ -71,10 +71,13 @@ public class CenterActivity extends BaseActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Clearing the stored "main" entry and the login flag is what logs
-                                // the user out. It happens before the selection screen opens.
+                                // Clearing the stored "main" entry, the login flag and the identity
+                                // data is what logs the user out. It happens before the selection screen opens.
                                 UserInfo.getInstance().setObject(CenterActivity.this, "main", "");
                                 SPUtils.getInstance().put("islogin", false);
+                                SPUtils.getInstance().remove("isVerified");
+                                SPUtils.getInstance().remove("realName");
+                                SPUtils.getInstance().remove("headImg");
                                 startActivity(new Intent(CenterActivity.this, MainSelectActivity.class));
                                 // Any subscriber on the default bus can react to the logout
                                 // through Event(1).

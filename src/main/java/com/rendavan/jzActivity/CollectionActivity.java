@@ -605,10 +605,6 @@ public class CollectionActivity extends AppCompatActivity {
                     }
 
                 }
-                // Rebuilds the adapter on a new empty list, so the screen shows the empty view
-                // until data is loaded again.
-                initRecyclerView();
-                tvManagement.setVisibility(View.GONE);
                 break;
             case R.id.check_all:
                 // Toggles from the field rather than the checkbox state. onItemCheckChange also

@@ -117,7 +117,8 @@ public class HouseKeepingActivity extends AppCompatActivity {
         // initial request is made.
         initTabLayout();
         mainAddress.setText(SPUtils.getInstance().getString("city_name"));
-
+        // The distance tab needs lng/lat from a fix.
+        initAddress();
     }
 
     private void initData() {

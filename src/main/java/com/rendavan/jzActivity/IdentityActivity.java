@@ -751,12 +751,14 @@ public class IdentityActivity extends BaseActivity {
     }
 
     /**
-     * Cancels only the requests tagged with this activity: identity, career, nation and address.
+     * Cancels only the requests tagged with this activity: identity, career, nation and address,
+     * and stops the EventBus handlers.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         OkGo.getInstance().cancelTag(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -322,9 +322,6 @@ public class MyofferActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // The adapter is rebuilt over a new empty list right after the requests are sent.
-                initRecyclerView();
-                tvManagement.setVisibility(View.GONE);
             }
             break;
             case R.id.check_all:

@@ -44,6 +44,7 @@ import com.rendavan.view.CodeRandom;
 import com.sdses.jz.android.R;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -333,12 +334,12 @@ public class AccountJobsTest extends AppRun {
         MainSelectActivity main = start();
         UserActivity user = myTab(main);
         click(user, R.id.change_count);
-        logIn(go(user, Login2Activity.class), "13800000011", "123456");
+        logIn(go(user, Login2Activity.class), "13800000021", "123456");
         back(user);
-        assertEquals("13800000011", text(user, R.id.my_name));
+        waitFor(() -> "张伟".equals(text(user, R.id.my_name)));
         clickText(main, "密码登录");
         LoginActivity login = go(main, LoginActivity.class);
-        captchaLogin(login, "13800000011", "123456");
+        captchaLogin(login, "13800000021", "123456");
         UserMainActivity home = go(login, UserMainActivity.class);
         click(home, R.id.main_center);
         CenterActivity center = go(home, CenterActivity.class);
@@ -401,6 +402,7 @@ public class AccountJobsTest extends AppRun {
 
         click(verified, R.id.identity_my);
         IdentityActivity again = go(verified, IdentityActivity.class);
+        assertFalse(EventBus.getDefault().isRegistered(form));
         waitFor(() -> again.findViewById(R.id.photo_identity).getVisibility() == View.GONE);
         assertEquals("女", text(again, R.id.gender));
         assertEquals("汉族", text(again, R.id.native_et));
@@ -438,7 +440,7 @@ public class AccountJobsTest extends AppRun {
     }
 
     /** The screen comes to the front again, as when the one above it closes. */
-    private static void back(Activity a) {
+    static void back(Activity a) {
         Instrumentation in = InstrumentationRegistry.getInstrumentation();
         in.callActivityOnPause(a);
         in.callActivityOnResume(a);

@@ -119,6 +119,13 @@ public class AppointmentJobsTest extends AppRun {
         click(form2, R.id.btn_go);
         history = next(form2, AppointmentHistoryActivity.class);
         shows(history, "|月嫂|服务时间：|42天|");
+        // a change keeps the booked worker
+        tap(history, "修改预约");
+        AppointmentDetailActivity change = next(history, AppointmentDetailActivity.class);
+        click(change, R.id.appointment_tv_old_serve);
+        pick(2);
+        click(change, R.id.btn_go);
+        next(change, AppointmentHistoryActivity.class);
 
         // the older form reads what the service tile sends: serviceList, and the name as serviceName
         tap(home, "保姆");
@@ -137,7 +144,7 @@ public class AppointmentJobsTest extends AppRun {
         JsonArray kept = ask("getAppointmentList", "13800000026").getAsJsonArray("appointmentArray");
         assertEquals(3, kept.size());
         assertEquals("济南福嫂母婴护理中心 初级保姆 " + nextYear, fields(kept.get(0), "orgname", "leveldesc", "servicestarttime"));
-        assertEquals("王秀兰 高级月嫂 " + nextYear + " 42天", fields(kept.get(1), "userName", "leveldesc", "preProduction", "serviceterm"));
+        assertEquals("王秀兰 高级月嫂 " + nextYear + " 52天", fields(kept.get(1), "userName", "leveldesc", "preProduction", "serviceterm"));
         assertEquals("中级月嫂 女 6-12个月 " + today + " " + tomorrow,
                 fields(kept.get(2), "leveldesc", "sex", "age", "servicestarttime", "serviceendtime"));
     }

@@ -190,21 +190,26 @@ public class FindJobsTest extends AppRun {
         tap(tabs, "距离最近");
         assertEquals("请打开定位~", toast());
 
-        // the next city choice locates
+        // with a position, opening the screen locates
         System.setProperty("jz.location", "36.4943,117.8614,山东省,淄博市,博山区");
+        tap(user.findViewById(R.id.tab_layout), "家政服务");
+        HouseKeepingActivity located = next(user, HouseKeepingActivity.class);
+        waitFor(() -> names(located).size() == 6);
+        assertEquals("博山区", SPUtils.getInstance().getString("getCountry"));
+        tap(located.findViewById(R.id.tab_layout), "距离最近");
+        List<String> nearest = Arrays.asList("淄博好日子家政有限公司", "淄博万家家政服务有限公司", "淄博聚贤家政服务部",
+                "淄博鲁中家政服务有限公司", "淄博康乐家政有限公司", "淄博齐都家政服务中心");
+        waitFor(() -> nearest.equals(names(located)));
+
+        // a city choice reloads the first screen's tab, 距离最近, now with the position
         click(industry, R.id.main_address);
         SelectorAddressActivity cities = next(industry, SelectorAddressActivity.class);
         waitFor(() -> find(cities.getWindow().getDecorView(), "淄博市") != null);
         tap(cities.findViewById(R.id.recycler_view), "淄博市");
-        // the reload still had no position: by points
-        waitFor(() -> !SPUtils.getInstance().getString("lng").isEmpty() && names(industry).size() == 6
-                && names(industry).get(0).equals("淄博齐都家政服务中心"));
-        assertEquals("博山区", SPUtils.getInstance().getString("getCountry"));
-        type(industry, R.id.search_organ_title, "家政");
+        waitFor(() -> nearest.equals(names(industry)));
+        type(industry, R.id.search_organ_title, "康乐");
         click(industry, R.id.search_title_btn);
-        waitFor(() -> names(industry).size() == 6 && names(industry).get(0).equals("淄博好日子家政有限公司"));
-        assertEquals(Arrays.asList("淄博好日子家政有限公司", "淄博万家家政服务有限公司", "淄博聚贤家政服务部", "淄博鲁中家政服务有限公司",
-                "淄博康乐家政有限公司", "淄博齐都家政服务中心"), names(industry));
+        waitFor(() -> Arrays.asList("淄博康乐家政有限公司").equals(names(industry)));
     }
 
     @Test
@@ -317,6 +322,9 @@ public class FindJobsTest extends AppRun {
         assertTrue(Arrays.equals(new float[]{100, 100, 80, 80, 60}, values));
         waitFor(() -> "距您1000m".equals(text(aunt, R.id.tv_store_distance)));
         waitFor(() -> post("front_myBrowseInfo.action", page(USER)).contains("\"browseid\":\"W201\""));
+        click(aunt, R.id.tv_store_address);
+        BaiDuMapActivity map = next(aunt, BaiDuMapActivity.class);
+        waitFor(() -> text(map, R.id.map_address).startsWith("淄博市张店区柳泉路100号（距您"));
 
         click(aunt, R.id.btn_appointment);
         next(aunt, IdentityActivity.class);

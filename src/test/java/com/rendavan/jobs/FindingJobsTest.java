@@ -141,6 +141,10 @@ public class FindingJobsTest extends AppRun {
         waitFor(() -> aunt.findViewById(R.id.btn_appointment).isEnabled());
         click(aunt, R.id.image_collection);
         waitFor(() -> heart(aunt) == R.drawable.collect_on);
+        click(aunt, R.id.image_collection);
+        waitFor(() -> heart(aunt) == R.drawable.collect_default);
+        click(aunt, R.id.image_collection);
+        waitFor(() -> heart(aunt) == R.drawable.collect_on);
         aunt.finish();
         store.finish();
 
@@ -152,11 +156,10 @@ public class FindingJobsTest extends AppRun {
         click(list, R.id.tv_management);
         click(list, R.id.btn_delete);
         assertEquals("请先选择收藏项~", toast());
-
-        list = openList(home, R.id.collect, CollectionActivity.class, worker, org, "没有更多数据了");
-        click(list, R.id.tv_management);
+        assertEquals(Arrays.asList(worker, org, "没有更多数据了"), rows(list, R.id.recycler_view));
         checkRow(list, 0);
         delete(list, "取消收藏成功");
+        assertEquals(Arrays.asList(org, "没有更多数据了"), rows(list, R.id.recycler_view));
         list = openList(home, R.id.collect, CollectionActivity.class, org, "没有更多数据了");
         clickRow(list, "济南安心家政服务有限公司");
         StoreDetailActivity again = next(list, StoreDetailActivity.class);
@@ -193,12 +196,10 @@ public class FindingJobsTest extends AppRun {
         click(list, R.id.tv_management);
         click(list, R.id.btn_delete);
         assertEquals("请先选择浏览项~", toast());
-
-        list = openList(home, R.id.browse, BrowserActivity.class, org, worker, "没有更多数据了");
-        click(list, R.id.tv_management);
+        assertEquals(Arrays.asList(org, worker, "没有更多数据了"), rows(list, R.id.recycler_view));
         checkRow(list, 1);
         delete(list, "取消浏览成功");
-        openList(home, R.id.browse, BrowserActivity.class, org, "没有更多数据了");
+        assertEquals(Arrays.asList(org, "没有更多数据了"), rows(list, R.id.recycler_view));
     }
 
     /** Job 24: the organisation directory, a search that finds nothing, and one organisation's summary. */

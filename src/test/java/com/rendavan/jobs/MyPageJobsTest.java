@@ -1,5 +1,6 @@
 package com.rendavan.jobs;
 
+import static com.rendavan.jobs.AccountJobsTest.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +55,13 @@ public class MyPageJobsTest extends AppRun {
         click(user, R.id.change_phone);
         assertEquals("请先登录", toast());
         logIn(next(user, Login2Activity.class), "13800000031", "123456");
-        leave(user);
 
-        // back in: 我的 knows the login and fetches the real name
-        UserActivity known = enter(main);
+        // back on 我的: it knows the login, fetches the real name and lets the verified in
+        UserActivity known = user;
+        back(known);
         waitFor(() -> "孙强".equals(text(known, R.id.my_name)));
+        click(known, R.id.change_phone);
+        next(known, MyofferActivity.class).finish();
         known.findViewById(R.id.rd_home).performClick();
         click(known, R.id.myoffer);
         WantOfferActivity offer = next(known, WantOfferActivity.class);
@@ -109,6 +112,9 @@ public class MyPageJobsTest extends AppRun {
         waitFor(() -> kept.getChildCount() > 0 && kept.getChildAt(0).findViewById(R.id.offer_name) != null);
         assertEquals("孙强", rowText(kept.getChildAt(0), R.id.offer_name));
         click(again, R.id.tv_management);
+        click(again, R.id.btn_delete);
+        assertEquals("请先选择要删除的招聘信息~", toast());
+        assertEquals("孙强", rowText(kept.getChildAt(0), R.id.offer_name));
         kept.getChildAt(0).findViewById(R.id.item_checkbox).performClick();
         click(again, R.id.btn_delete);
         waitFor(() -> "删除成功".equals(toast()));

@@ -86,6 +86,13 @@ public class WorkerCheckJobsTest extends AppRun {
         click(dl, R.id.tv_endDate);
         confirmPicker();
         assertEquals("20390101", text(dl, R.id.tv_endDate));
+        // a new start date clears the end date
+        click(dl, R.id.tv_startDate);
+        confirmPicker();
+        click(dl, R.id.btn_register);
+        assertEquals("请选择身份证有效期结束日期", toast());
+        click(dl, R.id.tv_endDate);
+        confirmPicker();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(dl, R.id.btn_register);
@@ -217,6 +224,7 @@ public class WorkerCheckJobsTest extends AppRun {
                 .getString("message");
         BanjiaInfoActivityActivity card = photographAndVerify(scanAsVerifiedUser(token), BanjiaInfoActivityActivity.class);
         assertEquals("赵志强", text(card, R.id.tv_info_e0_banjia));
+        assertEquals("37****0013", text(card, R.id.tv_info_e1_banjia));
         assertEquals(View.VISIBLE, card.findViewById(R.id.correct_list_banjia).getVisibility());
     }
 
