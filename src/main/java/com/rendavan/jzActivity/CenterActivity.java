@@ -72,7 +72,8 @@ public class CenterActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Clearing the stored "main" entry, the login flag and the identity
-                                // data is what logs the user out. It happens before the selection screen opens.
+                                // data is what logs the user out. It happens before the selection
+                                // screen opens.
                                 UserInfo.getInstance().setObject(CenterActivity.this, "main", "");
                                 SPUtils.getInstance().put("islogin", false);
                                 SPUtils.getInstance().remove("isVerified");
