@@ -57,14 +57,13 @@ public class MyPageJobsTest extends AppRun {
         logIn(next(user, Login2Activity.class), "13800000031", "123456");
 
         // back on 我的: it knows the login, fetches the real name and lets the verified in
-        UserActivity known = user;
-        back(known);
-        waitFor(() -> "孙强".equals(text(known, R.id.my_name)));
-        click(known, R.id.change_phone);
-        next(known, MyofferActivity.class).finish();
-        known.findViewById(R.id.rd_home).performClick();
-        click(known, R.id.myoffer);
-        WantOfferActivity offer = next(known, WantOfferActivity.class);
+        back(user);
+        waitFor(() -> "孙强".equals(text(user, R.id.my_name)));
+        click(user, R.id.change_phone);
+        next(user, MyofferActivity.class).finish();
+        user.findViewById(R.id.rd_home).performClick();
+        click(user, R.id.myoffer);
+        WantOfferActivity offer = next(user, WantOfferActivity.class);
         click(offer, R.id.offer_tv_address);
         AppointmentAddressActivity addresses = next(offer, AppointmentAddressActivity.class);
         click(addresses, R.id.btn_go);
@@ -102,7 +101,7 @@ public class MyPageJobsTest extends AppRun {
         assertEquals("济南福嫂母婴护理中心 育儿嫂 山东省济南市历下区经十路100号", rowText(row, R.id.offer_company)
                 + " " + rowText(row, R.id.offer_project) + " " + rowText(row, R.id.offer_address));
         mine.finish();
-        leave(known);
+        leave(user);
 
         // back in: 我的 now knows the real-name state, 我的应聘 opens the kept application
         UserActivity verified = enter(main);
