@@ -24,7 +24,7 @@ public class AppointmentRVAdapter extends BaseQuickAdapter<AppointmentListBean.A
         // For example, appointId 12 is shown as "ON.12".
         helper.setText(R.id.appointment_number,"ON."+item.appointId);
         helper.setText(R.id.appointment_service_project,item.itemdesc);
-        // When itemclasscode is empty, no service time is written.
+        // When itemclasscode is empty, the service time is cleared.
         if(!TextUtils.isEmpty(item.itemclasscode)){
             if(item.itemclasscode.equals("ys")&&item.neonate==1){
                 //月子保姆预约，月子开始日期等于服务期限
@@ -32,6 +32,8 @@ public class AppointmentRVAdapter extends BaseQuickAdapter<AppointmentListBean.A
             }else{
                 helper.setText(R.id.appointment_service_time,item.servicestarttime);
             }
+        }else{
+            helper.setText(R.id.appointment_service_time,"");
         }
         helper.setText(R.id.appointment_service_address,item.defaultAddrsss);
         // appointstatus must not be null. "1" means booked, "2" cancelled, and any other value
