@@ -1,6 +1,7 @@
 package com.rendavan.adapter;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -36,19 +37,14 @@ public class AuntAdapter
         helper.setImageResource(R.id.image_collect, bean.isCollect ? R.drawable.collect_red_on : R.drawable.collect_red_default);
 
         // The application context ties the request to the app's lifetime rather than to a screen.
-        // The bitmap is written through the holder once it is ready.
+        // The bitmap is loaded into the row's image view, which replaces any earlier request on that view.
         Glide.with(MyApp.getContext())
                 .load(bean.photo)
                 .asBitmap()
                 .centerCrop()//设置图片显示形式
                 .placeholder(R.drawable.ic_error) //设置图片在请求和加载时的显示资源
                 .error(R.drawable.ic_error)//设置图片为load失败时的显示的资源
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        helper.setImageBitmap(com.xc.autolayout.R.id.image, resource);
-                    }
-                });
+                .into((ImageView) helper.getView(com.xc.autolayout.R.id.image));
 
     }
 
