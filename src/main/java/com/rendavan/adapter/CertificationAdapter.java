@@ -28,9 +28,11 @@ public class CertificationAdapter extends BaseQuickAdapter<AuntBean.CertBean, Ba
             // The time is put directly in front of the name with no separator.
             helper.setText(R.id.tv_certification, item.certificateTime + item.certificateName);
         }
-        // The image is set only when picture data exists.
+        // The image is set when picture data exists and cleared otherwise.
         if (!TextUtils.isEmpty(item.certificatePic))
             helper.setImageBitmap(R.id.image_certification, SSUtil.base64ToBitmap(item.certificatePic));
+        else
+            helper.setImageBitmap(R.id.image_certification, null);
 
     }
 
