@@ -112,9 +112,9 @@ public class CreditReportAdapter {
             //结果描述
             helper.setText(R.id.tv_content_3, item.estimate);
 
-            // A null estimate1, or one with no known marker, sets no icon. image_content then
-            // keeps what it last displayed.
+            // A null estimate1, or one with no known marker, shows ic_right.
             if (item.estimate1 == null) {
+                helper.setImageResource(R.id.image_content,R.drawable.ic_right);
                 return;
             }
 
@@ -131,6 +131,8 @@ public class CreditReportAdapter {
             }else if (item.estimate1.contains("{none}")){
 
                 helper.setImageResource(R.id.image_content,R.drawable.ic_normal);
+            }else {
+                helper.setImageResource(R.id.image_content,R.drawable.ic_right);
             }
         }
     }
@@ -150,8 +152,8 @@ public class CreditReportAdapter {
             //结果
             helper.setText(R.id.tv_content_2, item.result);
 
-            // estimate is read without a null check, so every item needs a non-null estimate.
-            String estimateDes=item.estimate;
+            // A null estimate is shown as "无".
+            String estimateDes=item.estimate==null?"无":item.estimate;
 
             // Only {right} is matched with braces. The others match the bare words "error",
             // "warnning" and "none" anywhere in the text.
