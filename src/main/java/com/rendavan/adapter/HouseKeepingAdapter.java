@@ -26,10 +26,12 @@ public class HouseKeepingAdapter extends BaseQuickAdapter<OrgBean, BaseViewHolde
         //图片显示
         holder.setImageResource(R.id.image_collect,item.isCollect?R.drawable.collect_red_on:R.drawable.collect_red_default);
 
-        // The photo is set only when storeappearance is present. Otherwise image_store_photo keeps
-        // its current content.
+        // The photo is set only when storeappearance is present. Otherwise image_store_photo is
+        // cleared.
         if (item.storeappearance!=null){
             holder.setImageBitmap(R.id.image_store_photo, SSUtil.base64ToBitmap(item.storeappearance));
+        } else {
+            holder.setImageBitmap(R.id.image_store_photo, null);
         }
     }
 
