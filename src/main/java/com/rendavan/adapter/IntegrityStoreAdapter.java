@@ -23,9 +23,11 @@ public class IntegrityStoreAdapter extends BaseQuickAdapter<HomePageInfoBean.Ini
 
         holder.setText(R.id.tv_credit_score,item.creditscore);
 
-        // With no storeappearance, image_store_photo is left as it was.
+        // With no storeappearance, image_store_photo is cleared.
         if (item.storeappearance!=null){
             holder.setImageBitmap(R.id.image_store_photo, SSUtil.base64ToBitmap(item.storeappearance));
+        } else {
+            holder.setImageBitmap(R.id.image_store_photo, null);
         }
     }
 }
