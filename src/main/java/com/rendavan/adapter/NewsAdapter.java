@@ -27,6 +27,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean.MessageBean.NoticeLis
         if (TextUtils.isEmpty(item.pubdate) || item.pubdate.length() < 10) {
             helper.setGone(com.sdses.jz.android.R.id.text_time, false);
         } else {
+            helper.setGone(com.sdses.jz.android.R.id.text_time, true);
             helper.setText(com.sdses.jz.android.R.id.text_time,item.pubdate.substring(0,10));
         }
 
