@@ -1,6 +1,8 @@
 package com.rendavan.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +41,8 @@ public class OrgTypeAdapter extends RecyclerView.Adapter<OrgTypeAdapter.OrgTypeV
     @Override
     public void onBindViewHolder(final OrgTypeViewHolder holder, int position) {
         holder.tvTypeName.setText(hyflItemBeanList.get(position).content);
+        holder.tvTypeName.setBackground(holder.defaultBackground);
+        holder.tvTypeName.setTextColor(holder.defaultTextColors);
         // The listener captures this holder, so it restyles whichever view the holder owns at tap
         // time.
         holder.tvTypeName.setOnClickListener(new View.OnClickListener() {
@@ -59,10 +63,14 @@ public class OrgTypeAdapter extends RecyclerView.Adapter<OrgTypeAdapter.OrgTypeV
     class OrgTypeViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvTypeName;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
         public OrgTypeViewHolder(View itemView) {
             super(itemView);
             tvTypeName = (TextView) itemView.findViewById(R.id.tv_type_name);
+            defaultBackground = tvTypeName.getBackground();
+            defaultTextColors = tvTypeName.getTextColors();
 
         }
     }
