@@ -31,10 +31,12 @@ public class SearchResultAdapter extends BaseQuickAdapter<OrgBean, BaseViewHolde
         helper.setText(R.id.tv_credit_score, item.creditscore);
 
         helper.setImageResource(R.id.image_collect,item.isCollect? R.drawable.collect_red_on : R.drawable.collect_red_default);
-        // Without storeappearance the photo view is not touched during this bind.
+        // Without storeappearance the photo view is cleared during this bind.
         if(item.storeappearance!=null) {
             Bitmap bitmap = SSUtil.base64ToBitmap(item.storeappearance);
             helper.setImageBitmap(R.id.image_store_photo, bitmap);
+        } else {
+            helper.setImageBitmap(R.id.image_store_photo, null);
         }
 
         helper.setOnClickListener(R.id.image_collect, new View.OnClickListener() {
