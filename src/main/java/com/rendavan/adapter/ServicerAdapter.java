@@ -33,13 +33,17 @@ public class ServicerAdapter extends BaseQuickAdapter<UserListBean.MessageBean.U
         // Glide then loads the same photo string with the application context, so the load is not
         // tied to an activity lifecycle. On success its bitmap replaces the decoded one in the
         // holder captured here.
-        Glide.with(MyApp.getContext()).load(item.photo).asBitmap().centerCrop().
+        Object pending = helper.getView(R.id.image).getTag(R.id.image);
+        if (pending instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) pending);
+        }
+        helper.getView(R.id.image).setTag(R.id.image, Glide.with(MyApp.getContext()).load(item.photo).asBitmap().centerCrop().
                 placeholder(R.drawable.ic_error).error(R.drawable.ic_error).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 helper.setImageBitmap(R.id.image, bitmap);
             }
-        });
+        }));
     }
 
 
