@@ -1,7 +1,9 @@
 package com.rendavan.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,11 +43,14 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
 
         HomePageInfoBean.HyflItemBean hyflItemBean = hyflItemBeanList.get(position);
         holder.tvStoreType.setText(hyflItemBean.content);
-        // Only position 0 gets text size 20 and black text. Other positions set no size or color
-        // here.
+        // Only position 0 gets text size 20 and black text. Other positions get the layout's
+        // original size and color back.
         if (position == 0) {
             holder.tvStoreType.setTextSize(20);
             holder.tvStoreType.setTextColor(context.getResources().getColor(R.color.Black));
+        } else {
+            holder.tvStoreType.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+            holder.tvStoreType.setTextColor(holder.defaultTextColors);
         }
     }
 
@@ -57,10 +62,14 @@ public class StoreTypeAdapter extends RecyclerView.Adapter<StoreTypeAdapter.Stor
     class StoreTypeViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvStoreType;
+        float defaultTextSize;
+        ColorStateList defaultTextColors;
 
         public StoreTypeViewHolder(View itemView) {
             super(itemView);
             tvStoreType = (TextView) itemView.findViewById(R.id.tv_store_type);
+            defaultTextSize = tvStoreType.getTextSize();
+            defaultTextColors = tvStoreType.getTextColors();
 
         }
     }
