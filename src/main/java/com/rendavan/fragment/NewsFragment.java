@@ -55,8 +55,8 @@ public class NewsFragment extends Fragment{
          tab_layout.addTab(tab_layout.newTab().setText(titleList.get(0)));
         tab_layout.addTab(tab_layout.newTab().setText(titleList.get(1)));
 
-        // Pages are held by the activity's fragment manager, not this fragment's child manager.
-        mMyFragmentPagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(),
+        // Pages are held by this fragment's child fragment manager.
+        mMyFragmentPagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(),
                 titleList, fragmentList);
         view_pager.setAdapter(mMyFragmentPagerAdapter);
         // setupWithViewPager removes the existing tabs and rebuilds them from the adapter's page

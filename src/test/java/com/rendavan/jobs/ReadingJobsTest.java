@@ -127,10 +127,16 @@ public class ReadingJobsTest extends AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A fragment of the activity, or a page held by one of its fragments. */
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
+            }
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) {
+                    return type.cast(page);
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
