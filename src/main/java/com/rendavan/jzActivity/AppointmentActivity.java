@@ -403,6 +403,7 @@ public class AppointmentActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         // Dismissing here keeps the sheet's window from outliving the activity.
         if (mSheetDialog != null)
             mSheetDialog.dismiss();
