@@ -2,6 +2,7 @@ package com.rendavan.jzActivity;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +76,15 @@ public class AppointmentOtherActivity extends AppCompatActivity {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         tvStartDate.setText(year+"-"+month+"-"+day);
+                        String endText = tvEndDate.getText().toString();
+                        if (!endText.isEmpty()) {
+                            String[] endParts = endText.split("-");
+                            int endValue = Integer.parseInt(endParts[0]) * 10000 + Integer.parseInt(endParts[1]) * 100 + Integer.parseInt(endParts[2]);
+                            int startValue = Integer.parseInt(year) * 10000 + Integer.parseInt(month) * 100 + Integer.parseInt(day);
+                            if (endValue <= startValue) {
+                                tvEndDate.setText("");
+                            }
+                        }
                     }
                 });
 
@@ -136,7 +146,8 @@ public class AppointmentOtherActivity extends AppCompatActivity {
 
                 break;
             case R.id.tv_start_time:
-                getTimePicker().setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
+                TimePicker startTimePicker = getTimePicker();
+                startTimePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                     @Override
                     public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
 
@@ -145,6 +156,7 @@ public class AppointmentOtherActivity extends AppCompatActivity {
 
                     }
                 });
+                new AlertDialog.Builder(this).setView(startTimePicker).setPositiveButton(android.R.string.ok, null).show();
                 break;
             case R.id.tv_end_time:
                 break;
