@@ -515,7 +515,9 @@ public class AuntDetailActivity extends DemoBase  {
                                 certificationAdapter.notifyDataSetChanged();
                                 evaluateBean = auntBean.evaluate;
                                 regObjBean = auntBean.regobj;
-                                experienceList.addAll(auntBean.experiencelist);
+                                if (auntBean.experiencelist != null) {
+                                    experienceList.addAll(auntBean.experiencelist);
+                                }
                                 uuid = regObjBean.uuid;
                                 if (TextUtils.isEmpty(uuid)) {
                                     isCollect = false;
@@ -655,6 +657,9 @@ public class AuntDetailActivity extends DemoBase  {
      */
     private void initAddress() {
         //根据门店地址查询经纬度
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -691,6 +696,9 @@ public class AuntDetailActivity extends DemoBase  {
         //设置是否使用gps
         option.setOpenGps(true);
         //百度定位client
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(MyApp.getContext());
         mLocationClient.setLocOption(option);
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
@@ -791,6 +799,17 @@ public class AuntDetailActivity extends DemoBase  {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Export hook from DemoBase. The chart is saved under the name "RadarChartActivity".

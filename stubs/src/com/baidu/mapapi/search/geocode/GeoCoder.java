@@ -37,6 +37,13 @@ public class GeoCoder {
         });
     }
 
+    /**
+     * Drops the listener, so an answer still on its way is not delivered.
+     */
+    public void destroy() {
+        listener = null;
+    }
+
     private static GeoCodeResult answer() {
         String setting = System.getProperty("jz.geocode");
         if (setting == null || setting.trim().isEmpty()) {
