@@ -101,6 +101,7 @@ public class BaiDuMapActivity extends BaseActivity {
             public void onGetGeoCodeResult(final GeoCodeResult geoCodeResult) {
 
                 if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    UtilVer.showToast("地址解析失败");
 
                 } else {
                     double lat = geoCodeResult.getLocation().latitude;
@@ -145,7 +146,7 @@ public class BaiDuMapActivity extends BaseActivity {
                                                 // Map app, titled with the organization name.
                                                 intent.setData(Uri.parse("baidumap://map/marker?location=" +
                                                         mLocation.latitude + "," + mLocation.longitude +
-                                                        "&title=" + mOrgname + "&content=" + mAddress +
+                                                        "&title=" + Uri.encode(mOrgname) + "&content=" + Uri.encode(mAddress) +
                                                         "&traffic=on&coord_type=gcj02&src=" +
                                                         UtilVer.getAppProcessName(MyApp.getContext())));
                                                 startActivity(intent);
@@ -164,7 +165,7 @@ public class BaiDuMapActivity extends BaseActivity {
 
                                                 Uri uri = Uri.parse("androidamap://viewMap?sourceApplication="
                                                         + MyApp.getContext().getString(com.chad.library.R.string.app_name)
-                                                        + "&poiname=" + mOrgname + "&lat=" +
+                                                        + "&poiname=" + Uri.encode(mOrgname) + "&lat=" +
                                                         mLocation.latitude + "&lon=" +
                                                         mLocation.longitude + "&dev=0");
                                                 intent.setData(uri);
@@ -265,7 +266,7 @@ public class BaiDuMapActivity extends BaseActivity {
             return false;
         try {
             MyApp.getContext().getPackageManager().getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);//GET_UNINSTALLED_PACKAGES代表已删除，但还有安装目录的
+                    0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -281,6 +282,7 @@ public class BaiDuMapActivity extends BaseActivity {
         try {
             mMapView.onDestroy();
             mLocationClient.stop();
+            mSearch.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

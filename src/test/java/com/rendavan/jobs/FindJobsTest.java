@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -293,7 +294,8 @@ public class FindJobsTest extends AppRun {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         click(map, R.id.map_go);
         ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals("baidumap://map/marker?location=36.6653,117.0231&title=济南安心家政服务有限公司&content=济南市历下区泉城路188号"
+        assertEquals("baidumap://map/marker?location=36.6653,117.0231&title=" + Uri.encode("济南安心家政服务有限公司")
+                        + "&content=" + Uri.encode("济南市历下区泉城路188号")
                         + "&traffic=on&coord_type=gcj02&src=com.sdses.jz.android",
                 shadowOf(map).getNextStartedActivity().getData().toString());
     }
