@@ -78,8 +78,8 @@ public class BrowserActivity extends AppCompatActivity {
      */
     private int totalPageNum;
     /**
-     * Starts as "1" and becomes "all" only when the check-all box is clicked; nothing in this
-     * class sets it back.
+     * Starts as "1" and is "all" only while the check-all box has checked every entry; it goes
+     * back to "1" when an entry is unchecked or after a delete.
      */
     private String deleteAll = "1";
 
@@ -130,7 +130,7 @@ public class BrowserActivity extends AppCompatActivity {
                 jsonObject.addProperty("pageNo", currentNum);
                 jsonObject.addProperty("pageSize", PAGE_SIZE);
                 OkGo.<String>post(HttpVer.getBrowserInfo)
-                        .tag(this)
+                        .tag(BrowserActivity.this)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
                             @Override
@@ -181,6 +181,7 @@ public class BrowserActivity extends AppCompatActivity {
                             public void onError(Response<String> response) {
                                 super.onError(response);
                                 // Shows the adapter's load-failed footer for this page.
+                                currentNum--;
                                 browserAdapter.loadMoreFail();
                             }
 
@@ -285,6 +286,9 @@ public class BrowserActivity extends AppCompatActivity {
                     break;
                 }
             }
+            if (!isCheckedAll) {
+                deleteAll = "1";
+            }
             checkAll.setChecked(isCheckedAll);
         }
     };
@@ -328,10 +332,11 @@ public class BrowserActivity extends AppCompatActivity {
                         if (browserInfoList.get(i).isCheck) {
                             Log.d(TAG, "checkedId:" + i);
                             deleteCollection(browserInfoList.get(i).uuid, i);
-                            if (deleteAll.equals("all")) {
-                                deleteCollection("", i);
-                            }
                         }
+                    }
+                    if (deleteAll.equals("all")) {
+                        deleteCollection("", 0);
+                        deleteAll = "1";
                     }
                 }
                 break;
@@ -342,7 +347,7 @@ public class BrowserActivity extends AppCompatActivity {
                 for (int i = 0; i < browserInfoList.size(); i++) {
                     browserInfoList.get(i).isCheck = isCheckedAll;
                 }
-                deleteAll = "all";
+                deleteAll = isCheckedAll ? "all" : "1";
                 browserAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -464,6 +469,7 @@ public class BrowserActivity extends AppCompatActivity {
                             // Any successful deletion unchecks the check-all box. When the list
                             // empties, the edit bar and manage button are hidden.
                             checkAll.setChecked(false);
+                            isCheckedAll = false;
                             if (browserInfoList.size() == 0) {
                                 layoutBottom.setVisibility(View.GONE);
                                 tvManagement.setVisibility(View.GONE);
