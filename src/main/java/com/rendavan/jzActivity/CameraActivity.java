@@ -288,6 +288,7 @@ public class CameraActivity extends BaseActivity {
           @Override
           public void onError(Throwable e) {
             cameraView.start();
+            cameraProgress.setVisibility(View.GONE);
           }
         });
   }
@@ -349,15 +350,24 @@ public class CameraActivity extends BaseActivity {
       if (bm == null) {
         return;
       }
+      FileOutputStream out = null;
       try {
         // Overwrites the source file in place. Bitmap.compress writes no EXIF orientation, so
         // calling this again on the same file sees degree 0.
-        bm.compress(Bitmap.CompressFormat.JPEG, 100,
-            new FileOutputStream(new File(filePath)));
+        out = new FileOutputStream(new File(filePath));
+        bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (OutOfMemoryError err) {
         err.printStackTrace();
+      } finally {
+        if (out != null) {
+          try {
+            out.close();
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        }
       }
     }
   }
