@@ -73,7 +73,7 @@ public class CollectionActivity extends AppCompatActivity {
      */
     private int totalPageNum;
     /**
-     * A check_all click sets this to "all". Nothing shown here sets it back.
+     * A check_all click sets this to "all". btn_delete sets it back after sending the empty-uuid request.
      */
     private String deleteAll="1";
 
@@ -130,7 +130,7 @@ public class CollectionActivity extends AppCompatActivity {
                 jo.addProperty("pageNo", currentNum);
                 jo.addProperty("pageSize", 10);
                 OkGo.<String>post(HttpVer.getCollectionInfo)
-                        .tag(this)//
+                        .tag(CollectionActivity.this)//
                         .upJson(jo.toString())//
                         .execute(new StringCallback() {
                             @Override
@@ -183,8 +183,9 @@ public class CollectionActivity extends AppCompatActivity {
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
-                                // loadMoreFail shows the adapter's retry footer. currentNum keeps
-                                // the page number it already advanced to.
+                                // loadMoreFail shows the adapter's retry footer. currentNum steps
+                                // back so the retry requests the same page again.
+                                currentNum--;
                                 collectionAdapter.loadMoreFail();
                             }
 
@@ -400,6 +401,7 @@ public class CollectionActivity extends AppCompatActivity {
                             collectionAdapter.notifyDataSetChanged();
                             // The select-all box is cleared after every successful single removal.
                             checkAll.setChecked(false);
+                            isCheckedAll = false;
                             if (collectInfoList.size() == 0) {
                                 layoutBottom.setVisibility(View.GONE);
                                 tvManagement.setVisibility(View.GONE);
@@ -596,10 +598,11 @@ public class CollectionActivity extends AppCompatActivity {
                         if (collectInfoList.get(i).isCheck) {
                             Log.d(TAG, "checkedId:" + i);
                             deleteCollection(collectInfoList.get(i).uuid, i);
-                            // Once check_all has been clicked, each checked row also sends a
-                            // request with an empty uuid.
-                            if (deleteAll.equals("all")){
+                            // After a check_all click with every row checked, one request with
+                            // an empty uuid is also sent.
+                            if (deleteAll.equals("all") && isCheckedAll){
                                 deleteCollection("",i);
+                                deleteAll="1";
                             }
                         }
                     }
