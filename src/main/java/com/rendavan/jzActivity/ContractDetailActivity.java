@@ -83,7 +83,7 @@ public class ContractDetailActivity extends BaseActivity {
                 float serviceSkill = ratingBar5.getRating();
                 // Checks run in a fixed order: text, then attitude, civility, health, punctuality
                 // and service skill. The first failure toasts and stops the submit.
-                if (editText.getText().toString().isEmpty()) {
+                if (editText.getText().toString().trim().isEmpty()) {
                     UtilVer.showToast(getApplicationContext(), "请填写评价内容");
                     return;
                 } else if (attitude == 0) {
@@ -144,6 +144,7 @@ public class ContractDetailActivity extends BaseActivity {
                                     startActivity(new Intent(ContractDetailActivity.this, ConstractAndJudgeActivity.class)
                                             .putExtra("type", mType));
                                     finish();
+                                    return;
                                 }
                                 UtilVer.showToast(ContractDetailActivity.this, bean.message);
                             }
