@@ -149,6 +149,12 @@ public class CreditCertificationActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     //获取征信报告
     private void getCreditReport() {
         JsonObject jsonObject = new JsonObject();
