@@ -79,6 +79,7 @@ public class HouseKeepingActivity extends AppCompatActivity {
     private List<String> tabList;
     private String industry;
     public String cityName;
+    private LocationClient mLocationClient;
     /**
      * Sent as classify = currentPosition + 1. For example, the third tab (position 2) sends
      * classify 3.
@@ -198,7 +199,11 @@ public class HouseKeepingActivity extends AppCompatActivity {
             mainAddress.setText(SPUtils.getInstance().getString("city_name"));
         }
 
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         LocationClient locationClient = new LocationClient(MyApp.getContext());
+        mLocationClient = locationClient;
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
 
@@ -270,7 +275,7 @@ public class HouseKeepingActivity extends AppCompatActivity {
                     Log.d(TAG, "LoadMoreFrontOrgList:" + jsonObject.toString());
                     PostRequest<String> upData = OkGo.<String>post(HttpVer.getFrontOrgList)
                             .upJson(jsonObject.toString())
-                            .tag(this);
+                            .tag(HouseKeepingActivity.this);
                     upData.execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -305,7 +310,9 @@ public class HouseKeepingActivity extends AppCompatActivity {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            // Shows the load-more failure state. num has already been advanced.
+                            // Shows the load-more failure state. num is stepped back so a retry
+                            // requests the same page.
+                            num--;
                             houseKeepingAdapter.loadMoreFail();
                         }
 
@@ -483,5 +490,8 @@ public class HouseKeepingActivity extends AppCompatActivity {
         }
         // Cancels requests tagged with the activity, as getFrontOrgList tags them.
         OkGo.getInstance().cancelTag(this);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 }
