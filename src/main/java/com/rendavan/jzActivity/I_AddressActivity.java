@@ -110,7 +110,7 @@ public class I_AddressActivity extends BaseActivity {
                     // including null, saves a new address.
                     if(mType!=null&&mType.equals("2")){
                         jsonObject.addProperty("addressId",mRecordId);
-                        OkGo.<String>post(HttpVer.appointmentAddressUpdate).tag(this)
+                        OkGo.<String>post(HttpVer.appointmentAddressUpdate).tag(I_AddressActivity.this)
                                 .upJson(jsonObject.toString())
                                 .execute(new StringDialogCallback(I_AddressActivity.this) {
                                     @Override
@@ -127,7 +127,7 @@ public class I_AddressActivity extends BaseActivity {
                                     }
                                 });
                     }else{
-                        OkGo.<String>post(HttpVer.appointmentAddressSave).tag(this)
+                        OkGo.<String>post(HttpVer.appointmentAddressSave).tag(I_AddressActivity.this)
                                 .upJson(jsonObject.toString())
                                 .execute(new StringDialogCallback(I_AddressActivity.this) {
                                     @Override
@@ -245,7 +245,7 @@ public class I_AddressActivity extends BaseActivity {
                         if (bean.code.equals("0") && bean.download.equals("Y")) {
                             // The download is written to the cache as region.json, replacing any
                             // earlier copy.
-                            OkGo.<File>get(bean.downloadUrl).tag(this)
+                            OkGo.<File>get(bean.downloadUrl).tag(I_AddressActivity.this)
                                     .execute(new FileCallback(PathUtils.getInternalAppCachePath(), "region.json") {
                                         @Override
                                         public void onSuccess(Response<File> response) {
