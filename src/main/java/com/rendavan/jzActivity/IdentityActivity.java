@@ -133,7 +133,7 @@ public class IdentityActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         name_tv.setText(SPUtils.getInstance().getString("realName"));
-        gender_tv.setText(SPUtils.getInstance().getString("sex"));
+        gender_tv.setText("1".equals(SPUtils.getInstance().getString("sex"))?"女":"0".equals(SPUtils.getInstance().getString("sex"))?"男":SPUtils.getInstance().getString("sex"));
         job_tv.setText(SPUtils.getInstance().getString("career"));
         // The id number is masked by SSUtil.hideId only when one is cached. An empty value leaves
         // the field as laid out.
@@ -205,8 +205,8 @@ public class IdentityActivity extends BaseActivity {
                             SPUtils.getInstance().put("nation",userIdentityBean.employerInfo.nationDesc);
                             SPUtils.getInstance().put("career",userIdentityBean.employerInfo.professionalDesc);
                             SPUtils.getInstance().put("address",userIdentityBean.employerInfo.address );
-                            // The raw sex code is cached here, and onCreate displays the cached
-                            // value as it stands.
+                            // The raw sex code is cached here, and onCreate maps a cached code to
+                            // its label on display.
                             SPUtils.getInstance().put("sex",userIdentityBean.employerInfo.sex);
                         }
 
@@ -416,7 +416,7 @@ public class IdentityActivity extends BaseActivity {
 
     /**
      * A non-zero code means "message" is itself a JSON string holding another message. Any parse
-     * failure is only printed, and no feedback appears on screen.
+     * failure is printed and a failure message is shown.
      */
     private void parseVerResult(String body) {
         try {
@@ -448,6 +448,7 @@ public class IdentityActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            UtilVer.showToast(getApplicationContext(), "注册失败，请重试");
         }
     }
 
@@ -481,7 +482,7 @@ public class IdentityActivity extends BaseActivity {
             // Name and id are checked before any permission request. Only a pass reaches onNeeds
             // through the dispatcher.
             case R.id.photo_identity:
-                Log.d("data_","identity:"+id_tv.getText().toString()+"ssssss");
+                Log.d("data_","identity");
                 if(StringUtils.isEmpty(name_tv.getText().toString())){
                     UtilVer.showToast("姓名不能为空");
                     return ;
@@ -663,8 +664,8 @@ public class IdentityActivity extends BaseActivity {
     }
 
     /**
-     * The photo is capped at about 30 KB and 500×500 pixels before Base64 encoding. Compression
-     * errors are ignored, so registration simply does not start.
+     * The photo is capped at about 30 KB and 500×500 pixels before Base64 encoding. A compression
+     * error shows a message, and registration does not start.
      */
     private void compressFile(File file) {
         Luban.compress(this, file)
@@ -693,7 +694,7 @@ public class IdentityActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UtilVer.showToast(getApplicationContext(), "照片处理失败，请重试");
                     }
 
 
