@@ -114,10 +114,10 @@ public class JudgeDetailActivity extends BaseActivity {
                     float health = bottom_rating_3.getRating();
                     float punctuality = bottom_rating_4.getRating();
                     float serviceSkill = bottom_rating_5.getRating();
-                    String et = bottom_edit_text_.getText().toString();
+                    String et = bottom_edit_text_.getText().toString().trim();
                     // Checks run in this order: overall rating, text, then the five categories.
                     // Only the first failure is toasted and nothing is sent. The emptiness check
-                    // uses the untrimmed text.
+                    // uses the trimmed text.
                     if (level == 0) {
                         UtilVer.showToast(getApplicationContext(), "请对服务人员作出评价");
                     } else if (et.isEmpty()) {
