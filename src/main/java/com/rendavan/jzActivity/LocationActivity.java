@@ -109,6 +109,9 @@ public class LocationActivity extends AppCompatActivity {
 
         String org_list = SPUtils.getInstance().getString("org_list", "");
         initOrgBeanList = new Gson().fromJson(org_list,new TypeToken<List<HomePageInfoBean.InitOrgBean>>(){}.getType());
+        if (initOrgBeanList == null) {
+            initOrgBeanList = new ArrayList<>();
+        }
 
         /*
         * 添加地图工作
@@ -262,6 +265,9 @@ public class LocationActivity extends AppCompatActivity {
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
@@ -274,13 +280,13 @@ public class LocationActivity extends AppCompatActivity {
 
 
     /**
-     * Keeps only organisations with a non-empty lat (lng is not checked) and collects their
+     * Keeps only organisations with a non-empty lat and lng and collects their
      * points. Once the map loads, the camera is fitted to them.
      */
     public void setMapData(List<HomePageInfoBean.InitOrgBean> initOrgBeanList) {
         List<HomePageInfoBean.InitOrgBean> initOrgBeans = new ArrayList<>();
         for (HomePageInfoBean.InitOrgBean initOrgBean :initOrgBeanList ) {
-            if (!TextUtils.isEmpty(initOrgBean.lat)){
+            if (!TextUtils.isEmpty(initOrgBean.lat) && !TextUtils.isEmpty(initOrgBean.lng)){
                 initOrgBeans.add(initOrgBean);
             }
         }
@@ -327,6 +333,12 @@ public class LocationActivity extends AppCompatActivity {
      */
     private void initAddress(final HomePageInfoBean.InitOrgBean initOrgBean) {
 
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
