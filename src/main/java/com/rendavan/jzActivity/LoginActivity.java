@@ -160,6 +160,7 @@ public class LoginActivity extends BaseActivity {
 
         }catch(Exception ex){
             ex.printStackTrace();
+            UtilVer.showToast("登录失败,请稍后重试");
         }
     }
 
