@@ -119,7 +119,7 @@ public class MyofferActivity extends AppCompatActivity {
                 jsonObject.addProperty("pageNo", currentNum);
                 jsonObject.addProperty("pageSize", PAGE_SIZE);
                 OkGo.<String>post(HttpVer.getOfferInfo)
-                        .tag(this)
+                        .tag(MyofferActivity.this)
                         .upJson(jsonObject.toString())
                         .execute(new StringCallback() {
                             @Override
@@ -148,6 +148,7 @@ public class MyofferActivity extends AppCompatActivity {
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                currentNum--;
                                 myOfferAdapter.loadMoreFail();
                             }
 
@@ -314,10 +315,11 @@ public class MyofferActivity extends AppCompatActivity {
                         if (offerInfoList.get(j).isCheck) {
                             Log.d(TAG, "checkedId:" + j);
                             deleteOffer(offerInfoList.get(j).uuid, j);
-                            // Once check_all has been pressed, each checked row also triggers a
-                            // request with an empty uuid.
-                            if (deleteAll.equals("all")) {
+                            // After a check_all press with every row checked, one request with an
+                            // empty uuid is also sent.
+                            if (deleteAll.equals("all") && isCheckedAll) {
                                 deleteOffer("", j);
+                                deleteAll = "";
                             }
                         }
                     }
@@ -384,6 +386,7 @@ public class MyofferActivity extends AppCompatActivity {
                             // After any successful deletion, not every remaining row can be known
                             // to be checked, so select-all is cleared.
                             checkAll.setChecked(false);
+                            isCheckedAll = false;
                             // Leaves edit mode's controls hidden when nothing is left to manage.
                             if (offerInfoList.size() == 0) {
                                 layoutBottom.setVisibility(View.GONE);
