@@ -142,6 +142,7 @@ public class PrepareToFace extends BaseActivity {
                 mDialog.setCanceledOnTouchOutside(false);
                 mDialog.setCancelable(false); // 设置是否可以通过点击Back键取消
                 mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                mDialog.show();
             }
 
             @Override
@@ -289,12 +290,22 @@ public class PrepareToFace extends BaseActivity {
             if (bitmap == null) {
                 return;
             }
+            FileOutputStream out = null;
             try {
                 // Bitmap.compress writes no EXIF, so the rewritten file has no orientation tag and
                 // a later pass reads degree 0. The file now also holds the reduced, sampled image.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(path)));
+                out = new FileOutputStream(new File(path));
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (FileNotFoundException | OutOfMemoryError e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -377,7 +388,7 @@ public class PrepareToFace extends BaseActivity {
         int findFaceNum = fd.findFaces(bitmap0, faceArray);
         UtilVer.logStr("findFaceNum = " + findFaceNum);
         if (findFaceNum != 1) {
-            return bitmap;
+            return bitmap0;
         }
         isFace = true;
         FaceDetector.Face face = faceArray[0x00];
