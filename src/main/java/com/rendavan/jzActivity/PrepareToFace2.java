@@ -137,8 +137,7 @@ public class PrepareToFace2 extends BaseActivity {
                                 .setForegroundColor(getResources().getColor(R.color.colorImportantTextBlack))
                                 .setFontSize(16, true);
                         dialog.setMessage(spanUtils.create());
-                        // Shown before the chain starts; only the onError handlers below dismiss
-                        // it.
+                        // Shown before the chain starts; dismissed when the chain fails or ends.
                         dialog.show();
                         getApplyDataForSweep(mResult, mImageBase64);
                     } else {
@@ -248,6 +247,7 @@ public class PrepareToFace2 extends BaseActivity {
                                         if (applyDataReturn.success) {
                                             getApplyRetainData(mResult, mImageBase64, applyDataReturn);
                                         } else {
+                                            dialog.dismiss();
                                             UtilVer.showToast(applyDataReturn.errorDesc + applyDataReturn.errorCode);
                                         }
                                     }
@@ -309,6 +309,7 @@ public class PrepareToFace2 extends BaseActivity {
                                         if (sweepCodeRequestReturn.success) {
                                             getkey(sweepCodeRequestReturn.authResultRetainData);
                                         } else {
+                                            dialog.dismiss();
                                             UtilVer.showToast(sweepCodeRequestReturn.errorDesc);
                                             startActivity(new Intent(PrepareToFace2.this, SweepCodeActivity.class));
                                             finish();
@@ -346,6 +347,7 @@ public class PrepareToFace2 extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         super.onSuccess(response);
                         UtilVer.logStr("getkeyResult received");
+                        dialog.dismiss();
                         getData(response.body());
                     }
 
