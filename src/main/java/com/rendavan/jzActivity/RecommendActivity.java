@@ -66,6 +66,10 @@ public class RecommendActivity extends AppCompatActivity {
             public void onRefresh() {
                 isFirstTime = true;
                 isLastTime = false;
+                if (userIdList == null || userIdList.isEmpty()) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 getUserIds();
             }
         });
@@ -80,6 +84,7 @@ public class RecommendActivity extends AppCompatActivity {
     private void getUserIds() {
 
         // Cleared first so a refresh replaces the rows rather than appending to them.
+        OkGo.getInstance().cancelTag(this);
         userInfoBeans.clear();
 
         // Request the servicers in batches of ten ids
