@@ -58,14 +58,14 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         initWidgets();
+        // Runs once on creation, so the consent dialog is not shown again each time the activity
+        // returns to the foreground.
+        initPage();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only on creation, so the titles and the consent dialog are
-        // applied again each time the activity returns to the foreground.
-        initPage();
     }
     //页面信息初始化
     private void initPage() {
@@ -169,8 +169,8 @@ public class RegisterActivity extends BaseActivity {
     }
     //点击 发送 验证码
     public void SendYzm(View view){
-        // Only an 11-character number passes.
-        if (!UtilVer.checkStringValue(et_phoneNum.getText().toString())||et_phoneNum.getText().toString().length() != 11){
+        // Only an 11-character trimmed number passes.
+        if (!UtilVer.checkStringValue(et_phoneNum.getText().toString().trim())||et_phoneNum.getText().toString().trim().length() != 11){
             UtilVer.showToast("请填写正确手机号码");
             return;
         }
@@ -337,6 +337,13 @@ public class RegisterActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        cus.cancel();
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     /**
