@@ -80,7 +80,7 @@ public class SearchResultActivity extends AppCompatActivity {
     private int num = 1;
     /**
      * Raw body of the last search response, kept so a tab switch can rebuild the list from it
-     * without a new request. It is set even when the response code is not "0".
+     * without a new request. It is set only when the response code is "0".
      */
     private String body;
     /**
@@ -172,15 +172,17 @@ public class SearchResultActivity extends AppCompatActivity {
         // Removes the old tabs first, so a refresh or a new search replaces the tabs instead of
         // adding to them.
         tabLayout.removeAllTabs();
+        if (curSelectPosition >= hyflBeanList.size()) {
+            curSelectPosition = 0;
+        }
         for (int i = 0; i < hyflBeanList.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View itemView = LayoutInflater.from(this).inflate(R.layout.item_tab, null);
             TextView textView = (TextView) itemView.findViewById(R.id.tvLabel);
             textView.setText(hyflBeanList.get(i).content);
             tab.setCustomView(itemView);
-            // Keeps the previously chosen tab selected across refreshes. If curSelectPosition is
-            // not below the new category count, no tab is selected here and the list is not
-            // rebuilt.
+            // Keeps the previously chosen tab selected across refreshes. If curSelectPosition was
+            // not below the new category count, it was reset to the first tab above.
             if (i == curSelectPosition) {
                 tabLayout.addTab(tab, true);
             } else {
@@ -364,6 +366,8 @@ public class SearchResultActivity extends AppCompatActivity {
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
+                                    num--;
+                                    searchResultAdapter.loadMoreFail();
                                 }
                             });
                 } catch (JSONException e) {
@@ -403,12 +407,13 @@ public class SearchResultActivity extends AppCompatActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
-                            // Stored before the code check so getOrgList can later read the
+                            // Stored only for code "0" so getOrgList can later read the
                             // category arrays from the same body.
-                            body = response.body();
-                            Log.d(TAG, "result:" + body);
-                            CodeBean codeBean = new Gson().fromJson(body, CodeBean.class);
+                            String result = response.body();
+                            Log.d(TAG, "result:" + result);
+                            CodeBean codeBean = new Gson().fromJson(result, CodeBean.class);
                             if (codeBean.code.equals("0")) {
+                                body = result;
                                 SearchOrgsBean searchOrgsBean = new Gson().fromJson(body, SearchOrgsBean.class);
                                 // Clear-then-add replaces the categories in place, so
                                 // curSelectPosition indexes the new list.
@@ -461,6 +466,7 @@ public class SearchResultActivity extends AppCompatActivity {
             searchResultAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            searchResultAdapter.notifyDataSetChanged();
         }
     }
 
