@@ -101,6 +101,7 @@ public class SetPasswordActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            UtilVer.showToast("重置密码失败");
         }
     }
 
