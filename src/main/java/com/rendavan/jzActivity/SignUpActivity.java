@@ -190,6 +190,11 @@ public class SignUpActivity extends BaseActivity {
     }
 
     private void deleteSign() {
+        if (TextUtils.isEmpty(todayUuid)) {
+            UtilVer.showToast(SignUpActivity.this, "正在获取签到信息，请稍后再试");
+            getContinuousSign();
+            return;
+        }
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", SPUtils.getInstance().getString("loginname"));
         jsonObject.addProperty("uuid", todayUuid);
