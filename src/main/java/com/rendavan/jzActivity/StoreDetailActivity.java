@@ -240,8 +240,9 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Leaves load-more in its failed state so the user can retry; num keeps
-                        // its increased value.
+                        // Leaves load-more in its failed state so the user can retry; num steps
+                        // back so the retry asks for the same page.
+                        num = num - 1;
                         auntAdapter.loadMoreFail();
                     }
 
@@ -468,16 +469,13 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
                     startActivity(new Intent(this, Login2Activity.class));
                     UtilVer.showToast(getApplicationContext(), "请先登录");
                 } else {
-                    // The flag flips as soon as the request is sent. The icon changes only when
-                    // the server answers with code "0".
+                    // The flag and the icon change only when the server answers with code "0".
                     if (isCollect) {
                         // uuid comes either from the summary or from the reply to the last
                         // recordCollection.
                         deleteCollection(uuid);
-                        isCollect = false;
                     } else {
                         recordCollection(mOrgId, orgName);
-                        isCollect = true;
                     }
                 }
                 break;
@@ -515,6 +513,7 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
                     Log.d(TAG, "收藏成功");
                     Toast.makeText(StoreDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                     imageCollection.setImageResource(R.drawable.collect_on);
+                    isCollect = true;
                 }
             }
 
@@ -846,6 +845,12 @@ public class StoreDetailActivity extends AppCompatActivity implements View.OnCli
         // Dismisses the phone dialog if one was created.
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
     }
 
