@@ -176,11 +176,12 @@ public class UserActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                 Toast.makeText(UserActivity.this, "再按一次返回键退出家服诚信通", Toast.LENGTH_SHORT).show();
                 keyPress = false;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
                         keyPress = true;
+                        timer.cancel();
                     }
                 };
                 timer.schedule(timerTask, 2000);
@@ -198,7 +199,7 @@ public class UserActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         Log.e("onNeeds", "onNeeds");
 
 
-        Toast.makeText(this, "授权成功", Toast.LENGTH_LONG);
+        Toast.makeText(this, "授权成功", Toast.LENGTH_LONG).show();
 
         if (mScanFragment == null) {
             mScanFragment = new ScanFragment();
