@@ -232,7 +232,7 @@ public class UserIDVerbActivity extends BaseActivity {
 
     public void onNeeds() {
         Log.e("onNeeds", "onNeeds");
-        Toast.makeText(this, "授权成功", Toast.LENGTH_LONG);
+        Toast.makeText(this, "授权成功", Toast.LENGTH_LONG).show();
         Intent silentActivity = new Intent(UserIDVerbActivity.this, SilentLivenessActivity.class);
         startActivityForResult(silentActivity, 0);
     }
