@@ -57,6 +57,8 @@ public class UserMainActivity extends BaseActivity {
 
     private AlertDialog mDialog;
 
+    private LocationClient mLocationClient;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,7 +115,7 @@ public class UserMainActivity extends BaseActivity {
             mainAddress.setText(SPUtils.getInstance().getString("city_name"));
         }
 
-        LocationClient mLocationClient = new LocationClient(MyApp.getContext());
+        mLocationClient = new LocationClient(MyApp.getContext());
         LocationClientOption option = new LocationClientOption();
         // Without address info the hasAddr check below never passes, so nothing would be stored.
         option.setIsNeedAddress(true);
@@ -299,6 +301,7 @@ public class UserMainActivity extends BaseActivity {
         super.onDestroy();
         // Drops pending requests so no callback touches views after destroy.
         OkGo.getInstance().cancelTag(this);
+        mLocationClient.stop();
         EventBus.getDefault().unregister(this);
     }
 
