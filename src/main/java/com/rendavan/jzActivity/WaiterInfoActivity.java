@@ -257,7 +257,7 @@ public class WaiterInfoActivity extends BaseActivity {
         if (mServiceLevel != null ) {
             tvInfoFwdj.setText(mServiceLevel);
         }
-        if (mServiceLevel != null ) {
+        if (mInsurancePayDate != null ) {
             tvInfoE8.setText(mInsurancePayDate);
         }
 
@@ -326,10 +326,10 @@ public class WaiterInfoActivity extends BaseActivity {
             ivInfo1.setRotation(90);
 
             final GZTBean gztBean = new Gson().fromJson(s, GZTBean.class);
-            tvInfoE31.setText(gztBean.drugsmiler.equals("0") ? "否" : gztBean.previncident.equals("1") ? "是" : "未查到记录");
-            tvInfoE21.setText(gztBean.drug.equals("0") ? "否" : gztBean.previncident.equals("1") ? "是" : "未查到记录");
-            tvInfoE11.setText(gztBean.escapee.equals("0") ? "否" : gztBean.previncident.equals("1") ? "是" : "未查到记录");
-            tvInfoE01.setText(gztBean.criminal.equals("0") ? "否" : gztBean.previncident.equals("1") ? "是" : "未查到记录");
+            tvInfoE31.setText(gztBean.drugsmiler.equals("0") ? "否" : gztBean.drugsmiler.equals("1") ? "是" : "未查到记录");
+            tvInfoE21.setText(gztBean.drug.equals("0") ? "否" : gztBean.drug.equals("1") ? "是" : "未查到记录");
+            tvInfoE11.setText(gztBean.escapee.equals("0") ? "否" : gztBean.escapee.equals("1") ? "是" : "未查到记录");
+            tvInfoE01.setText(gztBean.criminal.equals("0") ? "否" : gztBean.criminal.equals("1") ? "是" : "未查到记录");
             // -1 is the marker for "no record found"; any other count, including 0, is shown as a
             // number.
             tvInfoE51.setText(gztBean.creditapplynum == -1 ? "未查到记录" : String.valueOf(gztBean.creditapplynum));
