@@ -462,6 +462,7 @@ public class WaiterInfoListActivity extends BaseActivity {
                             public void onError(Response<String> response) {
                                 super.onError(response);
                                 // Marks the load as failed rather than ended.
+                                num--;
                                 mAdapter.loadMoreFail();
                             }
 
