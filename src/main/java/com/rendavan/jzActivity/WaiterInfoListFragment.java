@@ -45,7 +45,7 @@ public class WaiterInfoListFragment extends Fragment {
     private ArrayList<RegisterServiceByOrgidBean.ServiceInfoBean> mBeans;
     /**
      * num is the page number sent as pageNo. It starts at 1, is reset to 1 by pull-to-refresh, and
-     * goes up by one for each load-more request.
+     * goes up by one for each page that load-more brings in.
      */
     private int num = 1, mPosition;
 
@@ -72,6 +72,7 @@ public class WaiterInfoListFragment extends Fragment {
             public void onRefresh() {
                 // Refresh starts again from page 1, so initData replaces the list instead of
                 // appending to it.
+                OkGo.getInstance().cancelTag(WaiterInfoListFragment.this);
                 num = 1;
                 initData();
             }
@@ -85,6 +86,7 @@ public class WaiterInfoListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
@@ -138,7 +140,9 @@ public class WaiterInfoListFragment extends Fragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -163,22 +167,23 @@ public class WaiterInfoListFragment extends Fragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is advanced before the request. After the first page, the next
-                // request asks for pageNo "2".
-                num++;
+                // The next page number is sent with the request and kept in num once that page
+                // arrives. After the first page, the next request asks for pageNo "2".
+                final int page = num + 1;
                 final String main = UserInfo.getInstance().objectForKey(getActivity(), "main");
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("loginname", main.equals("1") ? UserInfo.getInstance().objectForKey(getActivity(), "username") : UserInfo.getInstance().objectForKey(getActivity(), "waitername"));
                 jsonObject.addProperty("appid", UtilVer.getAppProcessName(MyApp.getContext()));
                 jsonObject.addProperty("orgid", mOrgid);
-                jsonObject.addProperty("pageNo", num + "");
-                PostRequest<String> tag = (PostRequest<String>) OkGo.<String>post(HttpVer.getRegisterServiceByOrgid).tag(this);
+                jsonObject.addProperty("pageNo", page + "");
+                PostRequest<String> tag = (PostRequest<String>) OkGo.<String>post(HttpVer.getRegisterServiceByOrgid).tag(WaiterInfoListFragment.this);
                 (tag).upJson(jsonObject.toString()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         CodeBean codeBean = new Gson().fromJson(response.body(), CodeBean.class);
                         if (codeBean.code.equals("0")) {
                             RegisterServiceByOrgidBean registerServiceByOrgidBean = new Gson().fromJson(response.body(), RegisterServiceByOrgidBean.class);
+                            num = page;
                             // The new page is appended after the rows already shown.
                             mAdapter.addData(registerServiceByOrgidBean.serviceInfo);
                             mAdapter.loadMoreComplete();
