@@ -214,6 +214,11 @@ public class WaiterRegister2Activity extends BaseActivity {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            // An empty date is named by the checks below.
+            if (!mStartDate.isEmpty() && !mEndDate.isEmpty()) {
+                alertText(this, "请选择正确的身份证有效期");
+                return;
+            }
         }
 
         if(!mId.isEmpty() && mId.length()==18)
@@ -708,7 +713,7 @@ public class WaiterRegister2Activity extends BaseActivity {
                 jsonObject.addProperty("verification", ProcessValues.verifycation);
                 jsonObject.addProperty("idcopy", ProcessValues.idCopy);
                 jsonObject.addProperty("validFrom", mStartDate);
-                jsonObject.addProperty("validEnd", mYxqSend);
+                jsonObject.addProperty("validEnd", mYxqSend.replace("-", ""));
                 LogUtils.e("Register", "streamNumber:" + mNumber);
 
                 PostRequest postRequest = (PostRequest) OkGo.post(HttpVer.Register)
@@ -812,6 +817,8 @@ public class WaiterRegister2Activity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    e.printStackTrace();
+                    UtilVer.showToast("人脸照片处理失败，请重试");
                 }
             });
     }
@@ -842,7 +849,7 @@ public class WaiterRegister2Activity extends BaseActivity {
     @NeedsPermission({Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onNeeds() {
         Log.e("onNeeds", "onNeeds");
-        Toast.makeText(this, "授权成功", Toast.LENGTH_LONG);
+        Toast.makeText(this, "授权成功", Toast.LENGTH_LONG).show();
         startActivityForResult(new Intent(this, SilentLivenessActivity.class), 0);
     }
     @Override
