@@ -200,7 +200,7 @@ public class WaiterRegisterActivity extends BaseActivity {
                     baseJson.addProperty("rzm", mIdRzm);
                     baseJson.addProperty("yxq", mYxq);
 
-                    ((PostRequest) OkGo.post(HttpVer.downloadCopy).tag(this)
+                    ((PostRequest) OkGo.post(HttpVer.downloadCopy).tag(WaiterRegisterActivity.this)
                             .upJson(baseJson.toString()))
                             .execute(new StringDialogCallback(WaiterRegisterActivity.this, "正在验证网证") {
                                 @Override
@@ -244,11 +244,16 @@ public class WaiterRegisterActivity extends BaseActivity {
                                                             wzFile.createNewFile();
                                                         }
                                                         FileOutputStream fout = new FileOutputStream(wzFile);
-                                                        fout.write(wzContent);
-                                                        fout.flush();
-                                                        fout.close();
+                                                        try {
+                                                            fout.write(wzContent);
+                                                            fout.flush();
+                                                        } finally {
+                                                            fout.close();
+                                                        }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        WaiterRegisterActivity.this.alertText(WaiterRegisterActivity.this, "下载失败,确认是否开通居民身份证网上功能凭证");
+                                                        return;
                                                     }
 
                                                     idxuripathString = downLoadBean.idxuri;
@@ -367,7 +372,7 @@ public class WaiterRegisterActivity extends BaseActivity {
         if (files != null) {// 先判断目录是否为空，否则会报空指针
             for (File file : files) {
                 if (file.isDirectory()) {
-                    getFileName(file.listFiles());
+                    getIdxFileName(file.listFiles());
                 } else {
                     String fileName = file.getName();
                     if (fileName.endsWith(".IDX")) {
@@ -515,9 +520,13 @@ public class WaiterRegisterActivity extends BaseActivity {
                 File idxFile = new File(sdRootPath + "/CTID/" + idxFilePath);
 
                 FileInputStream finidx = new FileInputStream(idxFile);
-                byte[] idxbytes = new byte[finidx.available()];
-                finidx.read(idxbytes);
-                finidx.close();
+                byte[] idxbytes;
+                try {
+                    idxbytes = new byte[finidx.available()];
+                    finidx.read(idxbytes);
+                } finally {
+                    finidx.close();
+                }
                 String fileIdxStr = new String(idxbytes);
                 // 前67个字符为网证文件名
                 String wzName = fileIdxStr.substring(0, 67);
@@ -530,15 +539,21 @@ public class WaiterRegisterActivity extends BaseActivity {
                     throw new IOException("invalid wz file name: " + wzName);
                 }
                 FileInputStream finwz = new FileInputStream(wzFile);
-                byte[] wzBytes = new byte[finwz.available()];
-                finwz.read(wzBytes);
-                finwz.close();
+                byte[] wzBytes;
+                try {
+                    wzBytes = new byte[finwz.available()];
+                    finwz.read(wzBytes);
+                } finally {
+                    finwz.close();
+                }
                 byte[] finalByte = new byte[wzBytes.length + idxbytes.length - 67];
                 System.arraycopy(wzBytes, 0, finalByte, 0, wzBytes.length);
                 System.arraycopy(idxbytes, 67, finalByte, wzBytes.length, idxbytes.length - 67);
                 ProcessValues.idCopy = Base64.encodeToString(finalByte, Base64.NO_WRAP);
             } catch (Exception e) {
                 UtilVer.logStr("Exception:" + e.getMessage());
+                alertText(WaiterRegisterActivity.this, "运算副本失败");
+                return;
             }
 
             JsonObject baseJson = HttpVer.getBaseJsonObject();
