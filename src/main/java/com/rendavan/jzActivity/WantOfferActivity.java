@@ -280,10 +280,9 @@ public class WantOfferActivity extends AppCompatActivity {
     }
 
     private void showServiceDialog() {
-        // Reset here because the ok handler appends to these strings. Check states live in the
-        // shared itemList, so earlier picks are still ticked when the dialog reopens.
-        service = "";
-        serviceName = "";
+        // The ok handler builds new strings and replaces service and serviceName only on a valid
+        // pick. Check states live in the shared itemList, so earlier picks are still ticked when
+        // the dialog reopens.
         mSheetDialog = new BottomSheetDialog(WantOfferActivity.this);
         View serviceView = View.inflate(WantOfferActivity.this, R.layout.dialog_service_list, null);
         serviceView.findViewById(R.id.ok).setVisibility(View.VISIBLE);
@@ -334,19 +333,21 @@ public class WantOfferActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The loop stops before the last index so the "all" entry never adds a code or a
                 // name.
+                String codes = "";
+                String names = "";
                 for (int i = 0; i < itemList.size() - 1; i++) {//除了 全部
                     if (itemList.get(i).isCheck) {
-                        service = service + itemList.get(i).itemcode + ",";
-                        serviceName = serviceName + itemList.get(i).itemname + " | ";
+                        codes = codes + itemList.get(i).itemcode + ",";
+                        names = names + itemList.get(i).itemname + " | ";
                     }
                 }
-                if (service.equals("")) {
+                if (codes.equals("")) {
                     UtilVer.showToast("您还未选择服务项目！");
                 } else {
                     // Strip the trailing separators, e.g. "a,b," becomes "a,b" and "A | B | "
                     // becomes "A | B". The name separator is three characters long.
-                    service = service.substring(0, service.length() - 1);
-                    serviceName = serviceName.substring(0, serviceName.length() - 3);
+                    service = codes.substring(0, codes.length() - 1);
+                    serviceName = names.substring(0, names.length() - 3);
                     tvSelectService.setText(serviceName);
                     mSheetDialog.dismiss();
                 }
