@@ -283,7 +283,7 @@ public class AddAddressActivity extends BaseActivity {
                         if (regionCodeUrlBean.code.equals("0") && regionCodeUrlBean.download.equals("Y")) {
                             // Downloads to the same cache path that onCreate checks and the "N"
                             // branch reads, overwriting the old file.
-                            OkGo.<File>get(regionCodeUrlBean.downloadUrl).tag(this).execute(new FileCallback(PathUtils.getInternalAppCachePath(), "region.json") {
+                            OkGo.<File>get(regionCodeUrlBean.downloadUrl).tag(AddAddressActivity.this).execute(new FileCallback(PathUtils.getInternalAppCachePath(), "region.json") {
 
                                 @Override
                                 public void onStart(Request<File, ? extends Request> request) {
