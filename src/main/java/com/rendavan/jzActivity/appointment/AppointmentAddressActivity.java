@@ -161,7 +161,7 @@ public class AppointmentAddressActivity extends BaseActivity {
                         json.addProperty("defaultFlag", "Y");
                         json.addProperty("originType", "0");
                         json.addProperty("addressId", mBeans.get(position).recordId);
-                        OkGo.<String>post(HttpVer.appointmentAddressUpdate).tag(this).upJson(json.toString())
+                        OkGo.<String>post(HttpVer.appointmentAddressUpdate).tag(AppointmentAddressActivity.this).upJson(json.toString())
                                 .execute(new StringDialogCallback(AppointmentAddressActivity.this, "正在修改默认地址") {
                                     @Override
                                     public void onSuccess(Response<String> response) {
@@ -200,7 +200,7 @@ public class AppointmentAddressActivity extends BaseActivity {
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         final JsonObject json = HttpVer.getBaseJsonObject();
                                         json.addProperty("addressId", mBeans.get(position).recordId);
-                                        OkGo.<String>post(HttpVer.appointmentAddressDelete).tag(this).upJson(json.toString())
+                                        OkGo.<String>post(HttpVer.appointmentAddressDelete).tag(AppointmentAddressActivity.this).upJson(json.toString())
                                                 .execute(new StringDialogCallback(AppointmentAddressActivity.this, "正在删除地址") {
                                                     @Override
                                                     public void onSuccess(Response<String> response) {
