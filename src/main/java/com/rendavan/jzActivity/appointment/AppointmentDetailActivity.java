@@ -837,7 +837,12 @@ public class AppointmentDetailActivity extends BaseActivity {
                 picker.setRangeEnd(year + 20, month, day);//结束日期
                 String s = tvSelectTime.getText().toString();
                 if (!s.isEmpty()) {
-                    s.split("-");
+                    String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                    if (!SSUtil.isDateOneBigger(s, today)) {
+                        s = today;
+                    }
+                    String[] split = s.split("-");
+                    picker.setSelectedItem(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                 } else {
                     picker.setSelectedItem(year, month, day);//当前日期
                 }
@@ -901,6 +906,9 @@ public class AppointmentDetailActivity extends BaseActivity {
                 if (!levelList.isEmpty()) {
                     appointmentTvStartGrade.setText(levelList.get(0).levelname);
                     serviceLevel = levelList.get(0).serviceItemCode;
+                } else {
+                    appointmentTvStartGrade.setText("");
+                    serviceLevel = "";
                 }
                 if ("ys".equals(itemcode)) {
                     layoutTime.setVisibility(View.GONE);
