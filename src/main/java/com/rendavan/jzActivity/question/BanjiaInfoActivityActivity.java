@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -69,6 +70,7 @@ public class BanjiaInfoActivityActivity extends BaseActivity {
             // id are kept, so the company row is hidden below.
             if (!waiterInfoBean.message.code.equals("0")) {
                 String errorMessage = waiterInfoBean.message.errorMessage;
+                Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
                 mWaiterName = waiterInfoBean.message.waiterName;
                 mWaiterId = waiterInfoBean.message.waiterid;
 
@@ -99,6 +101,7 @@ public class BanjiaInfoActivityActivity extends BaseActivity {
         } else {
             CodeMessageBean cm = new Gson().fromJson(info, CodeMessageBean.class);
             String s = cm.message;
+            Toast.makeText(this, s, Toast.LENGTH_LONG).show();
         }
 
         // Each row is shown only when its value was set. In the outer non-"0" branch all three
