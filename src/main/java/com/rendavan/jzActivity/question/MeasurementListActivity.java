@@ -63,9 +63,10 @@ public class MeasurementListActivity extends BaseActivity {
     private void initData() {
         JsonObject jsonObject = HttpVer.getBaseJsonObject();
         jsonObject.addProperty("quesflagid", getIntent().getStringExtra("id"));
-        ((PostRequest) OkGo
+        ((PostRequest) ((PostRequest) OkGo
                 .<String>post(HttpVer.getQuestionsBank)
                 .upJson(jsonObject.toString()))
+                .tag(this))
                 .execute(new StringDialogCallback(this, "正在加载") {
                     @Override
                     public void onSuccess(Response<String> response) {
