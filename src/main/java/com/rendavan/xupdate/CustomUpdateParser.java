@@ -42,7 +42,7 @@ public class CustomUpdateParser implements IUpdateParser {
             String url = data.getString("downloadUrl");
             return new UpdateEntity()
                     .setHasUpdate(hasUpdate)
-                    .setIsIgnorable(isforce)
+                    .setForce(isforce)
                     .setVersionCode(serverVersionCode)
                     .setVersionName(version_name)
                     .setUpdateContent(updateLog)

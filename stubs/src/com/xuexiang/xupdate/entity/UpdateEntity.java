@@ -4,7 +4,7 @@ package com.xuexiang.xupdate.entity;
 public class UpdateEntity {
 
     private boolean hasUpdate;
-    private boolean isIgnorable;
+    private boolean isForce;
     private int versionCode;
     private String versionName;
     private String updateContent;
@@ -16,8 +16,8 @@ public class UpdateEntity {
         return this;
     }
 
-    public UpdateEntity setIsIgnorable(boolean isIgnorable) {
-        this.isIgnorable = isIgnorable;
+    public UpdateEntity setForce(boolean isForce) {
+        this.isForce = isForce;
         return this;
     }
 
