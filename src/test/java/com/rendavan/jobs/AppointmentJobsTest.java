@@ -114,6 +114,7 @@ public class AppointmentJobsTest extends AppRun {
         assertEquals("高级月嫂", text(form2, R.id.appointment_tv_start_grade));
         click(form2, R.id.appointment_tv_plan);
         pick(1);
+        waitFor(() -> form2.findViewById(R.id.appointment_tv_old_serve).hasOnClickListeners());
         click(form2, R.id.appointment_tv_old_serve);
         pick(1);
         click(form2, R.id.btn_go);
@@ -122,6 +123,7 @@ public class AppointmentJobsTest extends AppRun {
         // a change keeps the booked worker
         tap(history, "修改预约");
         AppointmentDetailActivity change = next(history, AppointmentDetailActivity.class);
+        waitFor(() -> change.findViewById(R.id.appointment_tv_old_serve).hasOnClickListeners());
         click(change, R.id.appointment_tv_old_serve);
         pick(2);
         click(change, R.id.btn_go);
