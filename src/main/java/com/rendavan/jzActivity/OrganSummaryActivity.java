@@ -355,6 +355,9 @@ public class OrganSummaryActivity extends BaseActivity {
             if (mLocationClient != null) {
                 mLocationClient.stop();
             }
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
             // Drops the static picture list so it does not outlive this screen.
             mImgs = null;
         } catch (Exception e) {
