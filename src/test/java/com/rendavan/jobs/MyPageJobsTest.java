@@ -90,6 +90,8 @@ public class MyPageJobsTest extends AppRun {
         clickIn(dialog(), "育儿嫂");
         clickIn(dialog(), "确定");
         assertEquals("育儿嫂", text(offer, R.id.offer_tv_select_service));
+        click(offer, R.id.offer_tv_select_service); // closed without 确定, the pick stays
+        dialog().dismiss();
         click(offer, R.id.offer_tv_select_store);
         clickIn(dialog(), "济南福嫂母婴护理中心");
         click(offer, R.id.btn_offer);

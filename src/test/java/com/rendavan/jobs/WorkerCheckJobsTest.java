@@ -25,6 +25,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.rendavan.AppRun;
+import com.rendavan.bean.MessageEvent;
 import com.rendavan.jzActivity.CTIDDownloadActivity;
 import com.rendavan.jzActivity.CameraActivity;
 import com.rendavan.jzActivity.IdentityActivity;
@@ -42,6 +43,7 @@ import com.rendavan.jzActivity.WaiterPJActivity;
 import com.sdses.jz.android.R;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -147,6 +149,11 @@ public class WorkerCheckJobsTest extends AppRun {
         next(card, PayActivity.class);
         assertEquals(View.GONE, rows.getVisibility());
         assertEquals("高级认证信息", text(card, R.id.tv_info_pay));
+        // the check's result, as a payment brings it: each row answers from its own field
+        EventBus.getDefault().post(new MessageEvent("GztResult", "{\"drugsmiler\":\"1\",\"drug\":\"0\","
+                + "\"escapee\":\"2\",\"criminal\":\"1\",\"previncident\":\"0\"}"));
+        assertEquals("是 否 未查到记录 是", text(card, R.id.tv_info_e31) + " " + text(card, R.id.tv_info_e21)
+                + " " + text(card, R.id.tv_info_e11) + " " + text(card, R.id.tv_info_e01));
 
         click(card, R.id.tv_info_hz);
         WaiterHZActivity hz = next(card, WaiterHZActivity.class);
