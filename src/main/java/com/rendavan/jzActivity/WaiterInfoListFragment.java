@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.sdses.jz.android.R;
 import com.rendavan.MyApp;
@@ -103,8 +102,7 @@ public class WaiterInfoListFragment extends Fragment {
         jsonObject.addProperty("orgid", mOrgid);
         // pageNo goes out as a string, for example num 3 becomes "3".
         jsonObject.addProperty("pageNo", num + "");
-        PostRequest<String> tag = (PostRequest<String>) OkGo.<String>post(HttpVer.getRegisterServiceByOrgid).tag(this);
-        (tag).upJson(jsonObject.toString()).execute(new StringCallback() {
+        OkGo.<String>post(HttpVer.getRegisterServiceByOrgid).tag(this).upJson(jsonObject.toString()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CodeBean codeBean = new Gson().fromJson(response.body(), CodeBean.class);
@@ -176,8 +174,7 @@ public class WaiterInfoListFragment extends Fragment {
                 jsonObject.addProperty("appid", UtilVer.getAppProcessName(MyApp.getContext()));
                 jsonObject.addProperty("orgid", mOrgid);
                 jsonObject.addProperty("pageNo", page + "");
-                PostRequest<String> tag = (PostRequest<String>) OkGo.<String>post(HttpVer.getRegisterServiceByOrgid).tag(WaiterInfoListFragment.this);
-                (tag).upJson(jsonObject.toString()).execute(new StringCallback() {
+                OkGo.<String>post(HttpVer.getRegisterServiceByOrgid).tag(WaiterInfoListFragment.this).upJson(jsonObject.toString()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         CodeBean codeBean = new Gson().fromJson(response.body(), CodeBean.class);

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.sdses.jz.android.R;
 import com.rendavan.BaseActivity;
 import com.rendavan.bean.CodeMessageBean;
@@ -140,7 +139,7 @@ public class WaiterMainActivity extends BaseActivity {
      */
     private void goResume() {
         JsonObject jsonObject = HttpVer.getBaseJsonObject();
-        ((PostRequest) ((PostRequest) OkGo.post(HttpVer.getWaiterResumeUrl).upJson(jsonObject.toString())).tag(this)).execute(new StringDialogCallback(this, "正在获取我的简历") {
+        OkGo.<String>post(HttpVer.getWaiterResumeUrl).upJson(jsonObject.toString()).tag(this).execute(new StringDialogCallback(this, "正在获取我的简历") {
             @Override
             public void onSuccess(Response<String> response) {
                 CodeMessageBean codeMessageBean = new Gson().fromJson(response.body(), CodeMessageBean.class);

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.sdses.jz.android.R;
 import com.rendavan.BaseActivity;
@@ -53,8 +52,7 @@ public class WaiterPJActivity extends BaseActivity {
         JsonObject baseJsonObject = HttpVer.getBaseJsonObject();
         baseJsonObject.addProperty("loginname", phone);
         // The request is tagged with the activity so that onDestroy can cancel it by tag.
-        PostRequest<String> tag = (PostRequest<String>) OkGo.<String>post(HttpVer.getRegisterRevisitByLoginName).upJson(baseJsonObject.toString()).tag(this);
-        tag.execute(new StringCallback() {
+        OkGo.<String>post(HttpVer.getRegisterRevisitByLoginName).upJson(baseJsonObject.toString()).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 CodeBean codeBean = new Gson().fromJson(response.body(), CodeBean.class);

@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.sdses.jz.android.R;
 import com.rendavan.BaseActivity;
 import com.rendavan.adapter.MeasurementListRvAdapter;
@@ -63,10 +62,10 @@ public class MeasurementListActivity extends BaseActivity {
     private void initData() {
         JsonObject jsonObject = HttpVer.getBaseJsonObject();
         jsonObject.addProperty("quesflagid", getIntent().getStringExtra("id"));
-        ((PostRequest) ((PostRequest) OkGo
+        OkGo
                 .<String>post(HttpVer.getQuestionsBank)
-                .upJson(jsonObject.toString()))
-                .tag(this))
+                .upJson(jsonObject.toString())
+                .tag(this)
                 .execute(new StringDialogCallback(this, "正在加载") {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -188,10 +187,10 @@ public class MeasurementListActivity extends BaseActivity {
         }
         jsonObject.add("paper", array);
 
-        ((PostRequest) ((PostRequest) OkGo
+        OkGo
                 .<String>post(HttpVer.postPaper).
-                        upJson(jsonObject.toString()))
-                .tag(this))
+                        upJson(jsonObject.toString())
+                .tag(this)
                 .execute(new StringDialogCallback(this, "正在提交") {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.sdses.jz.android.R;
 import com.rendavan.BaseActivity;
 import com.rendavan.adapter.MeasurementMainRvAdapter;
@@ -51,10 +50,10 @@ public class MeasurementMainActivity extends BaseActivity {
 
     private void initData() {
         JsonObject jsonObject = HttpVer.getBaseJsonObject();
-        ((PostRequest) ((PostRequest) OkGo
+        OkGo
                 .<String>post(HttpVer.getPsychicInfoList).
-                        upJson(jsonObject.toString()))
-                .tag(this))
+                        upJson(jsonObject.toString())
+                .tag(this)
                 .execute(new StringDialogCallback(this, "正在加载") {
                     @Override
                     public void onSuccess(Response<String> response) {
