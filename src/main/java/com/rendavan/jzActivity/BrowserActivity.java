@@ -331,11 +331,11 @@ public class BrowserActivity extends AppCompatActivity {
                     for (int i = browserInfoList.size() - 1; i >= 0; i--) {
                         if (browserInfoList.get(i).isCheck) {
                             Log.d(TAG, "checkedId:" + i);
-                            deleteCollection(browserInfoList.get(i).uuid, i);
+                            deleteBrowser(browserInfoList.get(i).uuid, i);
                         }
                     }
                     if (deleteAll.equals("all")) {
-                        deleteCollection("", 0);
+                        deleteBrowser("", 0);
                         deleteAll = "1";
                     }
                 }
@@ -442,7 +442,7 @@ public class BrowserActivity extends AppCompatActivity {
      * Deletes one browsed entry on the server. On success, it removes the first local entry whose
      * uuid equals the argument. Every entry's uuid must be non-null for the lookup loop.
      */
-    private void deleteCollection(String uuid, final int position) {
+    private void deleteBrowser(String uuid, final int position) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userid", SPUtils.getInstance().getString("loginname"));
         jsonObject.addProperty("uuid", uuid);
