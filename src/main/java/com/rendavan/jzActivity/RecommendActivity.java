@@ -83,8 +83,8 @@ public class RecommendActivity extends AppCompatActivity {
      */
     private void getUserIds() {
 
-        // Cleared first so a refresh replaces the rows rather than appending to them.
         OkGo.getInstance().cancelTag(this);
+        // Cleared first so a refresh replaces the rows rather than appending to them.
         userInfoBeans.clear();
 
         // Request the servicers in batches of ten ids
