@@ -37,7 +37,6 @@ import com.rendavan.toolss.FileUtils;
 import com.rendavan.toolss.UtilVer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -350,24 +349,14 @@ public class CameraActivity extends BaseActivity {
       if (bm == null) {
         return;
       }
-      FileOutputStream out = null;
-      try {
-        // Overwrites the source file in place. Bitmap.compress writes no EXIF orientation, so
-        // calling this again on the same file sees degree 0.
-        out = new FileOutputStream(new File(filePath));
+      // Overwrites the source file in place. Bitmap.compress writes no EXIF orientation, so
+      // calling this again on the same file sees degree 0.
+      try (FileOutputStream out = new FileOutputStream(new File(filePath))) {
         bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
         e.printStackTrace();
       } catch (OutOfMemoryError err) {
         err.printStackTrace();
-      } finally {
-        if (out != null) {
-          try {
-            out.close();
-          } catch (IOException e) {
-            e.printStackTrace();
-          }
-        }
       }
     }
   }

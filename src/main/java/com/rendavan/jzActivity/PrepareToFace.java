@@ -40,7 +40,6 @@ import com.rendavan.toolss.UtilVer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -290,22 +289,12 @@ public class PrepareToFace extends BaseActivity {
             if (bitmap == null) {
                 return;
             }
-            FileOutputStream out = null;
-            try {
-                // Bitmap.compress writes no EXIF, so the rewritten file has no orientation tag and
-                // a later pass reads degree 0. The file now also holds the reduced, sampled image.
-                out = new FileOutputStream(new File(path));
+            // Bitmap.compress writes no EXIF, so the rewritten file has no orientation tag and
+            // a later pass reads degree 0. The file now also holds the reduced, sampled image.
+            try (FileOutputStream out = new FileOutputStream(new File(path))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            } catch (FileNotFoundException | OutOfMemoryError e) {
+            } catch (IOException | OutOfMemoryError e) {
                 e.printStackTrace();
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }

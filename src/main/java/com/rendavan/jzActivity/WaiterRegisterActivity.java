@@ -243,12 +243,9 @@ public class WaiterRegisterActivity extends BaseActivity {
                                                         if (!wzFile.exists()) {
                                                             wzFile.createNewFile();
                                                         }
-                                                        FileOutputStream fout = new FileOutputStream(wzFile);
-                                                        try {
+                                                        try (FileOutputStream fout = new FileOutputStream(wzFile)) {
                                                             fout.write(wzContent);
                                                             fout.flush();
-                                                        } finally {
-                                                            fout.close();
                                                         }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
@@ -519,13 +516,10 @@ public class WaiterRegisterActivity extends BaseActivity {
                 UtilVer.logStr("idxFilePath:" + idxFilePath);
                 File idxFile = new File(sdRootPath + "/CTID/" + idxFilePath);
 
-                FileInputStream finidx = new FileInputStream(idxFile);
                 byte[] idxbytes;
-                try {
+                try (FileInputStream finidx = new FileInputStream(idxFile)) {
                     idxbytes = new byte[finidx.available()];
                     finidx.read(idxbytes);
-                } finally {
-                    finidx.close();
                 }
                 String fileIdxStr = new String(idxbytes);
                 // 前67个字符为网证文件名
@@ -538,13 +532,10 @@ public class WaiterRegisterActivity extends BaseActivity {
                 if (!wzFile.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                     throw new IOException("invalid wz file name: " + wzName);
                 }
-                FileInputStream finwz = new FileInputStream(wzFile);
                 byte[] wzBytes;
-                try {
+                try (FileInputStream finwz = new FileInputStream(wzFile)) {
                     wzBytes = new byte[finwz.available()];
                     finwz.read(wzBytes);
-                } finally {
-                    finwz.close();
                 }
                 byte[] finalByte = new byte[wzBytes.length + idxbytes.length - 67];
                 System.arraycopy(wzBytes, 0, finalByte, 0, wzBytes.length);
