@@ -88,7 +88,7 @@ public class MyFragment extends Fragment {
     private void getUserIdentityInfo() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("loginname", SPUtils.getInstance().getString("loginname"));
-        // Tagging with the fragment lets OkGo cancel this fragment's requests together by tag.
+        // Tagged with the fragment, so onDestroyView cancels this fragment's requests together.
         OkGo.<String>post(HttpVer.getUserIdentity)
                 .tag(this)
                 .upJson(jsonObject.toString())
@@ -303,6 +303,14 @@ public class MyFragment extends Fragment {
             // the key.
             getSignStatus("" + day);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels every request tagged with this fragment, so no callback of a page that is gone
+        // shows a toast, touches its views or starts a screen.
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**

@@ -16,7 +16,7 @@ public class HttpVer {
     public static String privateProtocol = "http://credit.service.example/jzfw-law/privInstructions.html";
 
 
-    public static String url_base = "http://203.0.113.10:7000/ctidtest/qrcode/";
+    public static String url_base = "https://203.0.113.10:7000/ctidtest/qrcode/";
 
     //下载授权消息
     public static String url_downCopyApply = url_base + "downCopyApply";

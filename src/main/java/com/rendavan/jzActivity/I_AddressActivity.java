@@ -33,6 +33,7 @@ import com.rendavan.BaseActivity;
 import com.rendavan.MyApp;
 import com.rendavan.bean.CodeMessageBean;
 import com.rendavan.bean.Event;
+import com.rendavan.bean.GetAppointmentAddressBean;
 import com.rendavan.bean.RegionBean;
 import com.rendavan.bean.RegionCodeUrlBean;
 import com.rendavan.http.HttpVer;
@@ -74,6 +75,11 @@ public class I_AddressActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         initDialog();
+        mType = getIntent().getStringExtra("type");
+        // type为2时编辑已有地址
+        if (mType != null && mType.equals("2")) {
+            mRecordId = ((GetAppointmentAddressBean.RegionArrayBean) getIntent().getSerializableExtra("bean")).recordId;
+        }
 
         // 缓存文件缺失或校验不一致时重置地区版本号
         File file = new File(PathUtils.getInternalAppCachePath(), "region.json");

@@ -47,6 +47,7 @@ import com.rendavan.bean.OrgApplicationPicBean;
 import com.rendavan.bean.OrganSummaryBean;
 import com.rendavan.http.HttpVer;
 import com.rendavan.http.StringDialogCallback;
+import com.rendavan.toolss.UtilVer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,6 +231,8 @@ public class OrganSummaryActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        refreshLayout.setRefreshing(false);
+                        UtilVer.showToast("获取机构信息失败");
                     }
 
                     @Override

@@ -120,6 +120,17 @@ public class AppointmentJobsTest extends AppRun {
         click(form2, R.id.btn_go);
         history = next(form2, AppointmentHistoryActivity.class);
         shows(history, "|月嫂|服务时间：|42天|");
+        // the term list doesn't come: its fixed labels have no codes, and 提交 says so
+        System.setProperty("jz.server", "http://127.0.0.1:9");
+        tap(history, "修改预约");
+        AppointmentDetailActivity offline = next(history, AppointmentDetailActivity.class);
+        waitFor(() -> offline.findViewById(R.id.appointment_tv_old_serve).hasOnClickListeners());
+        System.setProperty("jz.server", server.url());
+        click(offline, R.id.appointment_tv_old_serve);
+        pick(2);
+        click(offline, R.id.btn_go);
+        assertEquals("获取预约信息失败，请重试", toast());
+        offline.finish();
         // a change keeps the booked worker
         tap(history, "修改预约");
         AppointmentDetailActivity change = next(history, AppointmentDetailActivity.class);

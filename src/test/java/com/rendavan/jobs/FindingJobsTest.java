@@ -1,6 +1,7 @@
 package com.rendavan.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -219,6 +220,14 @@ public class FindingJobsTest extends AppRun {
         type(organs, R.id.search_view, "安心");
         click(organs, R.id.search_btn);
         waitFor(() -> Arrays.asList("济南安心家政服务有限公司|加入日期：2015-03-12|点击查看服务人员").equals(rows(organs, R.id.recycler_view)));
+
+        // no answer: the spinner stops and the screen says so
+        System.setProperty("jz.server", "http://127.0.0.1:9");
+        clickRow(organs, "济南安心家政服务有限公司");
+        OrganSummaryActivity failed = next(organs, OrganSummaryActivity.class);
+        waitFor(() -> "获取机构信息失败".equals(toast()));
+        assertFalse(((SwipeRefreshLayout) failed.findViewById(R.id.refresh_layout)).isRefreshing());
+        System.setProperty("jz.server", server.url());
 
         System.setProperty("jz.geocode", "36.6653,117.0231");
         System.setProperty("jz.location", "36.6753,117.0231");

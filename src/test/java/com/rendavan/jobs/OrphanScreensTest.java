@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.rendavan.AppRun;
+import com.rendavan.bean.GetAppointmentAddressBean;
 import com.rendavan.jzActivity.I_AddressActivity;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.PrepareToFace;
@@ -64,6 +65,20 @@ public class OrphanScreensTest extends AppRun {
         JsonArray kept = ask("getAppointmentAddressList", "13800000032").getAsJsonArray("regionArray");
         assertEquals(1, kept.size());
         assertEquals("370000 370100 370103 经十路1号 0", fields(kept.get(0), "provinceCode", "cityCode", "regionCode", "address", "originType"));
+
+        // opened with type 2 and an address: that address changes, and no other is added
+        GetAppointmentAddressBean.RegionArrayBean bean = new GetAppointmentAddressBean.RegionArrayBean();
+        bean.recordId = kept.get(0).getAsJsonObject().get("recordId").getAsString();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), I_AddressActivity.class).putExtra("type", "2").putExtra("bean", bean);
+        I_AddressActivity change = Robolectric.buildActivity(I_AddressActivity.class, edit).setup().get();
+        click(change, R.id.add_address_identity);
+        pick(0, 0, 0);
+        type(change, R.id.add_address_identity2, "泉城路2号");
+        click(change, R.id.btn_go);
+        waitFor(change::isFinishing);
+        kept = ask("getAppointmentAddressList", "13800000032").getAsJsonArray("regionArray");
+        assertEquals(1, kept.size());
+        assertEquals("370102 泉城路2号", fields(kept.get(0), "regionCode", "address"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rendavan.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.rendavan.AppRun;
+import com.rendavan.fragment.MyFragment;
 import com.rendavan.jzActivity.Login2Activity;
 import com.rendavan.jzActivity.SignUpActivity;
 import com.rendavan.jzActivity.StoreDetailActivity;
@@ -24,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,6 +107,25 @@ public class ProfileJobsTest extends AppRun {
         click(home, R.id.sign);
         waitFor(() -> "签到成功".equals(toast()));
         next(home, SignUpActivity.class);
+    }
+
+    /** 签到 left before the server answers: the gone page neither shows a toast nor opens a screen. */
+    @Test
+    public void signLeftBeforeTheAnswer() {
+        UserActivity home = startAsUser();
+        ReadingJobsTest.tab(home, R.id.rd_my);
+        click(home, R.id.sign);
+        logIn(next(home, Login2Activity.class), "13800000019", "123456");
+        UserActivity left = startAsUser();
+        ReadingJobsTest.tab(left, R.id.rd_my);
+        int toasts = ShadowToast.shownToastCount();
+        left.findViewById(R.id.sign).performClick(); // the looper not run: no answer before the page goes
+        left.getSupportFragmentManager().beginTransaction().remove(ReadingJobsTest.fragment(left, MyFragment.class)).commitNow();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** The first store of the home page. */

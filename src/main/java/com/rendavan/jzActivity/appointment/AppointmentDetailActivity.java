@@ -526,6 +526,10 @@ public class AppointmentDetailActivity extends BaseActivity {
                         // tag exists. The stored code is sent instead.
                         if ("update".equals(flag) && info.serviceterm.equals(appointmentTvOldServe.getText().toString())) {
                             params.addProperty("serviceterm", info.servicetermcode);
+                        } else if (mServiceDateArray.isEmpty()) {
+                            // The fixed fallback labels carry no keys, so nothing can be sent.
+                            UtilVer.showToast("获取预约信息失败，请重试");
+                            return;
                         } else {
                             // The tag is the index written by getTextPicker's listener. It points
                             // into mServiceDateArray, which initData filled in the same order as
@@ -534,6 +538,10 @@ public class AppointmentDetailActivity extends BaseActivity {
                         }
                     } else {
                         if ("add".equals(flag) || "add2".equals(flag)) {
+                            if (mSexArray.isEmpty() || mBabyAgeArray.isEmpty()) {
+                                UtilVer.showToast("获取预约信息失败，请重试");
+                                return;
+                            }
                             params.addProperty("sex", mSexArray.get((Integer) appointmentTvSex.getTag()).key);
                             params.addProperty("age", mBabyAgeArray.get((Integer) appointmentTvYear.getTag()).key);
                         } else {
