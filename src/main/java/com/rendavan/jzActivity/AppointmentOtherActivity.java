@@ -15,6 +15,7 @@ import cn.qqtheme.framework.picker.DatePicker;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sdses.jz.android.R;
 import com.rendavan.MyApp;
+import com.rendavan.toolss.SSUtil;
 
 import java.util.Calendar;
 
@@ -76,14 +77,8 @@ public class AppointmentOtherActivity extends AppCompatActivity {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         tvStartDate.setText(year+"-"+month+"-"+day);
-                        String endText = tvEndDate.getText().toString();
-                        if (!endText.isEmpty()) {
-                            String[] endParts = endText.split("-");
-                            int endValue = Integer.parseInt(endParts[0]) * 10000 + Integer.parseInt(endParts[1]) * 100 + Integer.parseInt(endParts[2]);
-                            int startValue = Integer.parseInt(year) * 10000 + Integer.parseInt(month) * 100 + Integer.parseInt(day);
-                            if (endValue <= startValue) {
-                                tvEndDate.setText("");
-                            }
+                        if (SSUtil.isDateOneBigger(tvStartDate.getText().toString(), tvEndDate.getText().toString())) {
+                            tvEndDate.setText("");
                         }
                     }
                 });

@@ -133,7 +133,8 @@ public class IdentityActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         name_tv.setText(SPUtils.getInstance().getString("realName"));
-        gender_tv.setText("1".equals(SPUtils.getInstance().getString("sex"))?"女":"0".equals(SPUtils.getInstance().getString("sex"))?"男":SPUtils.getInstance().getString("sex"));
+        String cachedSex = SPUtils.getInstance().getString("sex");
+        gender_tv.setText("1".equals(cachedSex)?"女":"0".equals(cachedSex)?"男":cachedSex);
         job_tv.setText(SPUtils.getInstance().getString("career"));
         // The id number is masked by SSUtil.hideId only when one is cached. An empty value leaves
         // the field as laid out.
