@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -146,6 +147,8 @@ public class AppointmentJobsTest extends AppRun {
         tile.setClass(home, AppointmentActivity.class).putExtra("serviceName", tile.getStringExtra("itemname"));
         AppointmentActivity older = Robolectric.buildActivity(AppointmentActivity.class, tile).setup().get();
         waitFor(() -> !text(older, R.id.appointment_tv_address).isEmpty());
+        // the store list comes with the order info, a request of its own
+        waitFor(() -> !ReflectionHelpers.<List<?>>getField(older, "orgList").isEmpty());
         click(older, R.id.tv_select_time);
         pick(1);
         click(older, R.id.tv_select_store);
